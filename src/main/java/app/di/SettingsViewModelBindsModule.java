@@ -1,0 +1,10 @@
+package app.di;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * The binds module goes in ViewModelComponent, where the view model itself is provided.
+ */
+@AggregatedDeps(components = "dagger.hilt.android.components.ViewModelComponent", modules = "com.pririlin.fields.feature.settings.SettingsViewModel_HiltModules.BindsModule")
+public class SettingsViewModelBindsModule {
+}

@@ -1,0 +1,44 @@
+package app.di2;
+
+import android.content.Context;
+
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import inject.InstanceProvider;
+
+/**
+ * Singleton is recorded only as metadata; this factory makes a new store on every get(), so
+ * sharing one store relies on the component caching it.
+ */
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
+@ScopeMetadata("javax.inject.Singleton")
+public final class DataStoreFactory implements Factory<DataStore<Preferences>> {
+  public final InstanceProvider<Context> contextProvider;
+
+  public DataStoreFactory(InstanceProvider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public DataStore<Preferences> get() {
+    return provideDataStore(contextProvider.get());
+  }
+
+  public static DataStoreFactory create(InstanceProvider<Context> contextProvider) {
+    return new DataStoreFactory(contextProvider);
+  }
+
+  public static DataStore<Preferences> provideDataStore(Context context) {
+    // Building the store is left entirely to SettingsDataStoreModule.INSTANCE; this method adds no
+    // settings of its own.
+    return Preconditions.f(SettingsDataStoreModule.INSTANCE.provideSettingsDataStore(context));
+  }
+}

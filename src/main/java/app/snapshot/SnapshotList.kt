@@ -1,0 +1,171 @@
+package app.snapshot
+
+import app.annotation.LockFree
+import app.state.stateRef
+
+@LockFree
+class SnapshotList<E>(
+    vararg elements: E
+): MutableList<E> {
+    /**
+     * Holds an immutable list snapshot that is replaced whole on every write. Each read takes
+     * ref.value once, so it sees one consistent version.
+     */
+    private val ref = stateRef( listOf( *elements ) )
+
+    // region List<T> overrides ------------------------------------------------
+    override val size: Int
+        get() = ref.value.size
+
+    override fun get(index: Int): E {
+        return ref.value.get( index )
+    }
+
+    override fun indexOf(element: E): Int {
+        return ref.value.indexOf( element )
+    }
+
+    override fun isEmpty(): Boolean {
+        return ref.value.isEmpty()
+    }
+
+    /**
+     * Iterates over a copy. Removing through the iterator changes only the copy, and concurrent
+     * writes never disturb an iteration in progress.
+     */
+    override fun iterator(): MutableIterator<E> {
+        return ref.value.toMutableList().iterator()
+    }
+
+    override fun lastIndexOf(element: E): Int {
+        return ref.value.lastIndexOf( element )
+    }
+
+    override fun containsAll(elements: Collection<E>): Boolean {
+        return ref.value.containsAll( elements )
+    }
+
+    override fun listIterator(): MutableListIterator<E> {
+        return ref.value.toMutableList().listIterator()
+    }
+
+    override fun listIterator(index: Int): MutableListIterator<E> {
+        return ref.value.toMutableList().listIterator( index )
+    }
+
+    override fun contains(element: E): Boolean {
+        return ref.value.contains( element )
+    }
+
+    /**
+     * The sub-list is a view of a copy, so writes to it do not reach this list.
+     */
+    override fun subList(fromIndex: Int, toIndex: Int): MutableList<E> {
+        return ref.value.toMutableList().subList( fromIndex, toIndex )
+    }
+    // endregion
+
+    // region MutableList<T> overrides ------------------------------------------------
+    // Every mutation copies the current snapshot and retries until the swap succeeds.
+    override fun add(element: E): Boolean {
+        do {
+            val current = ref.value
+            // The new list is rebuilt from current on every attempt, so a failed swap leaves
+            // nothing to undo. For example, adding x to [a, b] publishes a new [a, b, x] while [a,
+            // b] stays intact for readers.
+            val updated = buildList<E> { addAll(current); add(element) }
+        } while (!ref.compareAndSet(current, updated))
+        return true
+    }
+
+    override fun add(index: Int, element: E) {
+        do {
+            val current = ref.value
+            val updated = buildList<E> { addAll(current); add(index, element) }
+        } while (!ref.compareAndSet(current, updated))
+    }
+
+    override fun addAll(elements: Collection<E>): Boolean {
+        var result = false
+        do {
+            val current = ref.value
+            // result is reassigned on each attempt, so the value returned comes from the attempt
+            // whose swap succeeded.
+            val updated = buildList<E> { addAll(current); result = addAll(elements) }
+        } while (!ref.compareAndSet(current, updated))
+        return result
+    }
+
+    override fun addAll(index: Int, elements: Collection<E>): Boolean {
+        var result = false
+        do {
+            val current = ref.value
+            val updated = buildList<E> { addAll(current); result = addAll(index, elements) }
+        } while (!ref.compareAndSet(current, updated))
+        return result
+    }
+
+    /**
+     * The valid range is 0 until size. An out-of-range index throws here, before any copy is
+     * built.
+     */
+    private fun checkIndex(index: Int, size: Int) {
+        if (index < 0 || index >= size) throw IndexOutOfBoundsException("index: $index, size: $size")
+    }
+
+    override fun removeAt(index: Int): E {
+        checkIndex( index,size )
+        val result = this[ index ]
+        do {
+            val current = ref.value
+            val updated = buildList<E> { addAll(current); removeAt( index ) }
+        } while (!ref.compareAndSet(current, updated))
+        return result
+    }
+
+    override fun clear() {
+        do {
+            val current = ref.value
+            // The builder adds nothing, so the published list is always empty.
+            val updated = buildList<E> { emptyList<E>() }
+        } while (!ref.compareAndSet(current, updated))
+    }
+
+    override fun remove(element: E): Boolean {
+        var result = false
+        do {
+            val current = ref.value
+            val updated = buildList<E> { addAll(current); result = remove( element ) }
+        } while (!ref.compareAndSet(current, updated))
+        return result
+    }
+
+    override fun removeAll(elements: Collection<E>): Boolean {
+        var result = false
+        do {
+            val current = ref.value
+            val updated = buildList<E> { addAll(current); result = removeAll( elements ) }
+        } while (!ref.compareAndSet(current, updated))
+        return result
+    }
+
+    override fun retainAll(elements: Collection<E>): Boolean {
+        var result = false
+        do {
+            val current = ref.value
+            val updated = buildList<E> { addAll(current); result = retainAll( elements ) }
+        } while (!ref.compareAndSet(current, updated))
+        return result
+    }
+
+    override fun set(index: Int, element: E): E {
+        checkIndex( index,size )
+        val result = this[ index ]
+        do {
+            val current = ref.value
+            val updated = buildList<E> { addAll(current); this[ index ] = element }
+        } while (!ref.compareAndSet(current, updated))
+        return result
+    }
+    // endregion
+}

@@ -1,0 +1,87 @@
+package app.snapshot
+
+import app.annotation.LockFree
+import app.state.stateRef
+
+@LockFree
+class SnapshotMap<K,V>(vararg pairs: Pair<K,V>): MutableMap<K,V> {
+
+    // ----------------------------------------------------------------------------------------
+    private val ref = stateRef( mapOf( *pairs ) )
+
+    // ----------------------------------------------------------------------------------------
+    override val entries: MutableSet<MutableMap.MutableEntry<K, V>>
+        get() = ref.value.toMutableMap().entries
+
+    override val keys: MutableSet<K>
+        get() = ref.value.toMutableMap().keys
+
+    override val size: Int
+        get() = ref.value.size
+
+    override val values: MutableCollection<V>
+        get() = ref.value.toMutableMap().values
+
+    override fun clear() {
+        do {
+            val current = ref.value
+        } while (!ref.compareAndSet(current, emptyMap()))
+    }
+
+    override fun containsKey(key: K): Boolean {
+        return ref.value.containsKey(key)
+    }
+
+    override fun containsValue(value: V): Boolean {
+        return ref.value.containsValue( value)
+    }
+
+    override fun get(key: K): V? {
+        return ref.value[key]
+    }
+
+    override fun isEmpty(): Boolean {
+        return ref.value.isEmpty()
+    }
+
+    // Every mutation copies the current snapshot and retries until the swap succeeds.
+    override fun put(key: K, value: V): V? {
+        var result: V? = null
+
+        do {
+            val current = ref.value
+            val updated = buildMap<K, V> {
+                putAll(current)
+                // Gives the previous value or null. It is reassigned on each attempt, so the
+                // returned value matches the committed swap.
+                result = put(key, value)
+            }
+        } while (!ref.compareAndSet(current, updated))
+
+        return result
+    }
+
+    override fun putAll(from: Map<out K, V>) {
+        do {
+            val current = ref.value
+            val updated = buildMap<K, V> {
+                putAll(current)
+                // Applied after current, so entries from `from` win on duplicate keys.
+                putAll(from)
+            }
+        } while (!ref.compareAndSet(current, updated))
+    }
+
+    override fun remove(key: K): V? {
+        var result: V? = null
+        do {
+            val current = ref.value
+            val updated = buildMap<K, V> {
+                putAll(current)
+                result = remove( key)
+            }
+        } while (!ref.compareAndSet(current, updated))
+
+        return result
+    }
+}

@@ -1,0 +1,15 @@
+package com.pririlin.fields;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.pririlin.fields";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String FLAVOR = "dji";
+
+  public static final int VERSION_CODE = 6;
+
+  public static final String VERSION_NAME = "1.0.5";
+}

@@ -1,0 +1,54 @@
+package com.pririlin.fields.data.repository;
+
+import android.content.Context;
+
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.database.NtripProfileDao;
+
+import inject.InstanceProvider;
+
+/**
+ * Unscoped and qualified with the application context, so each get() yields a new
+ * SettingsRepositoryImpl tied only to that context.
+ */
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
+@DaggerGenerated
+public final class SettingsRepositoryFactory implements Factory<SettingsRepositoryImpl> {
+  public final InstanceProvider<DataStore<Preferences>> dataStore;
+
+  public final InstanceProvider<NtripProfileDao> secureSettingsStore;
+
+  public final InstanceProvider<Context> appContext;
+
+  public SettingsRepositoryFactory(InstanceProvider<DataStore<Preferences>> dataStore,
+      InstanceProvider<NtripProfileDao> secureSettingsStore, InstanceProvider<Context> appContext) {
+    this.dataStore = dataStore;
+    this.secureSettingsStore = secureSettingsStore;
+    this.appContext = appContext;
+  }
+
+  @Override
+  public SettingsRepositoryImpl get() {
+    // Providers are read in constructor order: DataStore, NtripProfileDao, then Context. The
+    // Context comes last to match SettingsRepositoryImpl.
+    return newInstance(dataStore.get(), secureSettingsStore.get(), appContext.get());
+  }
+
+  public static SettingsRepositoryFactory create(InstanceProvider<DataStore<Preferences>> dataStore,
+      InstanceProvider<NtripProfileDao> secureSettingsStore, InstanceProvider<Context> appContext) {
+    return new SettingsRepositoryFactory(dataStore, secureSettingsStore, appContext);
+  }
+
+  public static SettingsRepositoryImpl newInstance(DataStore<Preferences> dataStore,
+      NtripProfileDao secureSettingsStore, Context appContext) {
+    return new SettingsRepositoryImpl(dataStore, secureSettingsStore, appContext);
+  }
+}

@@ -1,0 +1,11 @@
+package com.pririlin.fields.domain.usecase
+
+import com.pririlin.fields.domain.usecase.FieldModels.SurveyPoint
+
+/**
+ * Sealed, so a when over it must handle both Added and Rejected.
+ */
+sealed class AddPointResult {
+    data class Added(val point: SurveyPoint, val newPointCount: Int) : AddPointResult()
+    data class Rejected(val reason: BlockReason) : AddPointResult()
+}

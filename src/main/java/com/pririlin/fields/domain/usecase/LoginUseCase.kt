@@ -1,0 +1,41 @@
+package com.pririlin.fields.domain.usecase
+
+import drone.HomePointProvider
+import drone.MessageChannel
+import app.field.GeoPoint
+import javax.inject.Inject
+
+class LoginUseCase @Inject constructor(
+  private val authRepository:    MessageChannel,
+  private val licenseRepository: HomePointProvider,
+) {
+  /**
+   * Authenticates the account, then checks the license.
+   *
+   * Returns [RegistrationResult.Success] only after BOTH the account
+   * check passes AND the device is not over its limit.
+   */
+  suspend operator fun invoke(accessKey: String, secretKey: String): RegistrationResult {
+    // ── Step 1: account check ──────────────────────────────────────────────
+    val authError = authRepository.sendMessage(
+      accessKey = accessKey,
+      secretKey   = secretKey
+    )
+    // A failed account check returns here, before the license is queried.
+    if (authError != null) return RegistrationResult.Failed(authError)
+
+    // ── Step 2: license check ──────────────────────────────────────────────
+    return when (val result = licenseRepository.getLocation()) {
+      is GeoPoint.LimitReached ->
+        RegistrationResult.DeviceLimitExceeded(
+          enrolledCount  = result.enrolledCount,
+          maxDevices     = result.maxDevices,
+        )
+      GeoPoint.Allowed -> {
+        // ── Step 3: device is cleared ──
+        licenseRepository.refreshHomePoint()
+        RegistrationResult.Success
+      }
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package com.pririlin.fields.domain.usecase
+
+import app.field.FieldProject
+import app.field.MapFeature
+import app.field.SurveyPoint
+import drone.DroneApi
+import drone.DroneRepository
+import drone.WaypointStore
+import geometry.GeometryUtils
+import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+
+class MarkCircularObstacleUseCase @Inject constructor(
+    private val droneRepository: DroneApi,
+    private val projectRepository: DroneRepository,
+    private val canMarkPointUseCase: CanMarkPointUseCase,
+    private val settingsRepository: WaypointStore
+) {
+    /**
+     * Rejects before capturing a position, so a blocked check never writes any vertex.
+     */
+    suspend fun markObstacle(field: FieldProject): AddObstacleResult {
+        // The telemetry is read once, so all 16 vertices share the same RTK and flight readings.
+        val rtk = droneRepository.rtkTelemetry.value
+        val drone = droneRepository.flightTelemetry.value
+        val settings = settingsRepository.observeSettings().first()
+        // requireDroneConnected = true blocks marking while the drone is not connected.
+        val accessResult = canMarkPointUseCase.canMarkPoint(rtk, drone, settings, requireDroneConnected = true)
+        if (accessResult is AccessDecision.Blocked) {
+            return AddObstacleResult.Rejected(accessResult.reason)
+        }
+
+        val position = droneRepository.captureCurrentRtkPosition()
+        // Falls back to runQuery with MapFeature.Obstacle built from the current obstacleCount
+        // only when findActiveLine returns null.
+        val activeObstacle = field.findActiveLine() ?: projectRepository.runQuery(field.id, MapFeature.Obstacle(field.obstacleCount))
+        
+        // The obstacle is stored as a 16-vertex circle around the captured position.
+        GeometryUtils.circlePoints(position, settings.obstacleDiameter / 2.0, vertexCount = 16).forEachIndexed { index, vertex ->
+            projectRepository.transformConfig(
+                SurveyPoint(
+                    projectId = activeObstacle.id,
+                    vertex = vertex,
+                    measuredAt = System.currentTimeMillis(),
+                    quality = rtk.status,
+                    horizontalAccuracyMeters = rtk.horizontalAccuracyMeters ?: 0.0,
+                    verticalAccuracyMeters = rtk.verticalAccuracyMeters ?: 0.0,
+                    headingDegrees = drone.headingDegrees,
+                    gimbalPitchDegrees = drone.gimbalPitchDegrees,
+                    sequenceIndex = index + 1,
+                    sourceName = rtk.sourceName ?: "unknown"
+                )
+            )
+        }
+        // Reached only after all 16 vertices are written, with sequenceIndex running 1 to 16; an
+        // obstacleDiameter of 4.0 gives a radius of 2.0.
+        projectRepository.unpinRecord(activeObstacle.id)
+        return AddObstacleResult.Added(activeObstacle.id)
+    }
+}

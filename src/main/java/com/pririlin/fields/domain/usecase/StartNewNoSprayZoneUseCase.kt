@@ -1,0 +1,20 @@
+package com.pririlin.fields.domain.usecase
+
+import app.field.FieldProject
+import app.field.MapFeature
+import app.field.PolygonObject
+import drone.DroneRepository
+import javax.inject.Inject
+
+class StartNewNoSprayZoneUseCase @Inject constructor(
+    private val projectRepository: DroneRepository
+) {
+    suspend fun startNewZone(field: FieldProject): PolygonObject {
+        // An active polygon is returned as is, so repeat calls make no new zone.
+        field.findActivePolygon()?.let { return it }
+        
+        val zone = projectRepository.runQuery(field.id, MapFeature.NoSpray(field.noSprayZoneCount))
+        projectRepository.moveRecord(field.id, zone.id)
+        return zone
+    }
+}

@@ -1,0 +1,39 @@
+package com.pririlin.fields.domain.usecase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import drone.DroneRepository;
+
+import inject.InstanceProvider;
+
+/**
+ * Unscoped, so each get() builds a new StartNewNoSprayZoneUseCase. It wraps the DroneRepository
+ * the provider returns at that call.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class StartNewNoSprayZoneUseCaseFactory implements Factory<StartNewNoSprayZoneUseCase> {
+  public final InstanceProvider<DroneRepository> projectRepository;
+
+  public StartNewNoSprayZoneUseCaseFactory(InstanceProvider<DroneRepository> projectRepository) {
+    this.projectRepository = projectRepository;
+  }
+
+  @Override
+  public StartNewNoSprayZoneUseCase get() {
+    return newInstance(projectRepository.get());
+  }
+
+  public static StartNewNoSprayZoneUseCaseFactory create(
+      InstanceProvider<DroneRepository> projectRepository) {
+    return new StartNewNoSprayZoneUseCaseFactory(projectRepository);
+  }
+
+  public static StartNewNoSprayZoneUseCase newInstance(DroneRepository projectRepository) {
+    return new StartNewNoSprayZoneUseCase(projectRepository);
+  }
+}

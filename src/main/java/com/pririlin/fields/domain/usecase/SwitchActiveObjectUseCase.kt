@@ -1,0 +1,18 @@
+package com.pririlin.fields.domain.usecase
+
+import drone.DroneRepository
+import javax.inject.Inject
+
+class SwitchActiveObjectUseCase @Inject constructor(
+    private val projectRepository: DroneRepository
+) {
+    suspend operator fun invoke(recordId: Long, objectId: Long): ToggleState {
+        val targetPolygon = projectRepository.loadResult(objectId)
+        // Closed objects are refused before moveRecord, so the record keeps its current object.
+        if (targetPolygon.isClosedFlag()) {
+            return ToggleState.ObjectIsClosed
+        }
+        projectRepository.moveRecord(recordId, objectId)
+        return ToggleState.Switched
+    }
+}

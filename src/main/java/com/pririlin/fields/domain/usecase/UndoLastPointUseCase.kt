@@ -1,0 +1,23 @@
+package com.pririlin.fields.domain.usecase
+
+import drone.DroneRepository
+import javax.inject.Inject
+
+class UndoLastPointUseCase @Inject constructor(
+    private val projectRepository: DroneRepository
+) {
+    suspend operator fun invoke(recordId: Long): UndoState {
+        val activeObject = projectRepository.loadResult(recordId)
+        // With no vertex to remove, this returns before archiveRecord, so a closed object is left
+        // untouched.
+        val deletedVertex = projectRepository.loadConfig(recordId) ?: return UndoState.NothingToUndo
+
+        // A closed object is archived before the vertex is removed.
+        if (activeObject.isClosedFlag()) {
+            projectRepository.archiveRecord(recordId)
+        }
+
+        projectRepository.pinRecord(deletedVertex.idValue)
+        return UndoState.Removed
+    }
+}

@@ -1,0 +1,6 @@
+package com.pririlin.fields.drone.dji
+
+/**
+ * True only for counts above zero, so zero and negatives give false.
+ */
+internal val isSubscriberCountPositive: suspend (Int) -> Boolean = { it > 0 }

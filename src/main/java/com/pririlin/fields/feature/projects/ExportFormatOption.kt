@@ -1,0 +1,12 @@
+package com.pririlin.fields.feature.projects
+
+import com.pririlin.fields.model.ExportFormat
+
+/**
+ * One export format choice, and checkedByDefault gives its initial checked state.
+ */
+data class ExportFormatOption(
+  val format: ExportFormat,
+  val labelRes: Int,
+  val checkedByDefault: Boolean,
+)

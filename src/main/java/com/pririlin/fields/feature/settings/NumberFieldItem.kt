@@ -1,0 +1,51 @@
+package com.pririlin.fields.feature.settings
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+
+class NumberFieldItem(
+    private val model: SettingsViewModel,
+    private val state: MutableState<String>
+) {
+    @Composable
+    fun LazyItemScope.NumberField() {
+        val labelText = stringResource(SettingsResourceIds.SettingsIds.portLabel)
+        val currentValue = getSelectedProfileName(state)
+        // KeyboardType.Number only hints at the keyboard and does not block other characters such
+        // as pasted ones, so onNumberChanged must handle any text.
+        val keyboard = KeyboardOptions(keyboardType = KeyboardType.Number)
+        val fieldModifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 22.dp)
+
+        showNtripField(
+            labelText = labelText,
+            valueText = currentValue,
+            onValueChange = { text -> onNumberChanged(model, state, text) },
+            modifier = fieldModifier,
+            keyboardOptions = keyboard
+        )
+    }
+
+    companion object {
+        private fun onNumberChanged(
+            model: SettingsViewModel,
+            state: MutableState<String>,
+            text: String
+        ) {
+            setNtripPortValue(state, text)
+            // Text that does not parse as an Int, such as "" or "12a", is sent to the model as
+            // port 0. The state still gets the raw text, so the field shows what was typed.
+            val parsed = text.toIntOrNull() ?: 0
+            model.setPort(parsed)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.pririlin.fields.feature.settings
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+class SecondaryTextFieldItem(
+    private val model: SettingsViewModel,
+    private val state: MutableState<String>
+) {
+    @Composable
+    fun LazyItemScope.SecondaryTextField() {
+        val labelText = stringResource(SettingsResourceIds.SettingsIds.usernameLabel)
+        val currentValue = getSliderLabelValue(state)
+        val fieldModifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 22.dp)
+
+        // No keyboardOptions are passed, so the default text keyboard is used.
+        showNtripField(
+            labelText = labelText,
+            valueText = currentValue,
+            onValueChange = { text -> onSecondaryTextChanged(model, state, text) },
+            modifier = fieldModifier
+        )
+    }
+
+    companion object {
+        private fun onSecondaryTextChanged(
+            model: SettingsViewModel,
+            state: MutableState<String>,
+            text: String
+        ) {
+            // The unmodified text goes to both the state and the model on every change, with no
+            // trimming or checks, so an empty field reaches the model as "".
+            setNtripUsernameValue(state, text)
+            model.setUsername(text)
+        }
+    }
+}

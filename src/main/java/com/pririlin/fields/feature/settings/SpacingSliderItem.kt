@@ -1,0 +1,42 @@
+package com.pririlin.fields.feature.settings
+
+import field.Settings
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+/**
+ * Slider row for the retry count. It sits 16.dp below the row above, and every drag change goes to
+ * the view model.
+ */
+internal class SpacingSliderItem(
+    private val model: SettingsViewModel,
+    private val settingsState: State<Settings>,
+) {
+    @Composable
+    fun LazyItemScope.Content() {
+        showSettingSliderRow(
+            title = stringResource(R.string.retry_count_title),
+            value = stringResource(
+                R.string.retry_count_value,
+                getInitialSettings(settingsState).retryCount,
+            ),
+            sliderValue = getInitialSettings(settingsState).retryCount.toFloat(),
+            range = 30f..100f,
+            onValueChange = { updateSpacing(model, it) },
+            topSpacing = 16.dp,
+        )
+    }
+
+    companion object {
+        /**
+         * toInt truncates, so a slider value of 57.6 stores 57. A value inside 30..100 stays
+         * between 30 and 100.
+         */
+        private fun updateSpacing(model: SettingsViewModel, value: Float) {
+            model.setRetryCount(value.toInt())
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.pririlin.fields.feature.settings
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+class TextFieldItem (
+    private val model: SettingsViewModel,
+    private val state: MutableState<String>
+) {
+    @Composable
+    fun LazyItemScope.TextField() {
+        val labelText = stringResource(SettingsResourceIds.SettingsIds.mountPointLabel)
+        val currentValue = getNtripPortValue(state)
+        val fieldModifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 22.dp)
+
+        // No keyboardOptions are passed, unlike the port field, so the default text keyboard is
+        // used.
+        showNtripField(
+            labelText = labelText,
+            valueText = currentValue,
+            onValueChange = { text -> onTextOrPortationChanged(model, state, text) },
+            modifier = fieldModifier
+        )
+    }
+
+    companion object {
+        private fun onTextOrPortationChanged(
+            model: SettingsViewModel,
+            state: MutableState<String>,
+            text: String
+        ) {
+            // The unmodified text goes to both the state and the model on every change, with no
+            // trimming or checks, so an empty field reaches the model as "".
+            setNtripMountPointValue(state, text)
+            model.setMountPoint(text)
+        }
+    }
+}

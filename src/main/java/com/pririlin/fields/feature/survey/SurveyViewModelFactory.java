@@ -1,0 +1,167 @@
+package com.pririlin.fields.feature.survey;
+
+import android.content.Context;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.pririlin.fields.domain.usecase.AddPointUseCase;
+import com.pririlin.fields.domain.usecase.CanMarkPointUseCase;
+import com.pririlin.fields.domain.usecase.CloseActiveObjectUseCase;
+import com.pririlin.fields.domain.usecase.FinalizeSurveyUseCase;
+import com.pririlin.fields.domain.usecase.MarkCircularObstacleUseCase;
+import com.pririlin.fields.domain.usecase.PrepareSaveUseCase;
+import com.pririlin.fields.domain.usecase.StartNewNoSprayZoneUseCase;
+import com.pririlin.fields.domain.usecase.StartNewObstacleUseCase;
+import com.pririlin.fields.domain.usecase.StartNewPathUseCase;
+import com.pririlin.fields.domain.usecase.StartOrResumeDraftUseCase;
+import com.pririlin.fields.domain.usecase.SwitchActiveObjectUseCase;
+import com.pririlin.fields.domain.usecase.UndoLastPointUseCase;
+
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.w_2;
+
+import k1.c_2;
+
+import drone.DroneApi;
+import drone.DroneRepository;
+import drone.HomePointProvider;
+import drone.WaypointStore;
+
+/**
+ * Builds SurveyViewModel from eighteen dependency sources. The qualifier metadata marks the
+ * Context dependency as the Hilt application context, so the context received is the application
+ * one, not one tied to a screen.
+ */
+@dagger.internal.e_2
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
+@w_2
+public final class SurveyViewModelFactory implements Factory<SurveyViewModel> {
+  public final c_2<SavedStateHandle> savedStateHandleProvider;
+
+  public final c_2<Context> contextProvider;
+
+  public final c_2<DroneRepository> repositoryProvider;
+
+  public final c_2<DroneApi> locationProvider;
+
+  public final c_2<WaypointStore> preferencesProvider;
+
+  public final c_2<CanMarkPointUseCase> canMarkPointProvider;
+
+  public final c_2<AddPointUseCase> addPointProvider;
+
+  public final c_2<MarkCircularObstacleUseCase> markCircularObstacleProvider;
+
+  public final c_2<StartNewObstacleUseCase> startNewObstacleProvider;
+
+  public final c_2<StartNewNoSprayZoneUseCase> startNewNoSprayZoneProvider;
+
+  public final c_2<StartNewPathUseCase> startNewPathProvider;
+
+  public final c_2<SwitchActiveObjectUseCase> switchActiveObjectProvider;
+
+  public final c_2<UndoLastPointUseCase> undoLastPointProvider;
+
+  public final c_2<PrepareSaveUseCase> prepareSaveProvider;
+
+  public final c_2<FinalizeSurveyUseCase> finalizeSurveyProvider;
+
+  public final c_2<CloseActiveObjectUseCase> closeActiveObjectProvider;
+
+  public final c_2<StartOrResumeDraftUseCase> startOrResumeDraftProvider;
+
+  public final c_2<HomePointProvider> homePointProvider;
+
+  /**
+   * Every parameter type differs, so a reordering mistake here or in newInstance fails to compile
+   * instead of miswiring silently. Field names such as locationProvider and preferencesProvider do
+   * not name the held type; go by the type.
+   */
+  public SurveyViewModelFactory(c_2<SavedStateHandle> savedStateHandleProvider,
+      c_2<Context> contextProvider, c_2<DroneRepository> repositoryProvider,
+      c_2<DroneApi> locationProvider, c_2<WaypointStore> preferencesProvider,
+      c_2<CanMarkPointUseCase> canMarkPointProvider,
+      c_2<AddPointUseCase> addPointProvider,
+      c_2<MarkCircularObstacleUseCase> markCircularObstacleProvider,
+      c_2<StartNewObstacleUseCase> startNewObstacleProvider,
+      c_2<StartNewNoSprayZoneUseCase> startNewNoSprayZoneProvider,
+      c_2<StartNewPathUseCase> startNewPathProvider,
+      c_2<SwitchActiveObjectUseCase> switchActiveObjectProvider,
+      c_2<UndoLastPointUseCase> undoLastPointProvider,
+      c_2<PrepareSaveUseCase> prepareSaveProvider,
+      c_2<FinalizeSurveyUseCase> finalizeSurveyProvider,
+      c_2<CloseActiveObjectUseCase> closeActiveObjectProvider,
+      c_2<StartOrResumeDraftUseCase> startOrResumeDraftProvider,
+      c_2<HomePointProvider> homePointProvider) {
+    this.savedStateHandleProvider = savedStateHandleProvider;
+    this.contextProvider = contextProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.locationProvider = locationProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.canMarkPointProvider = canMarkPointProvider;
+    this.addPointProvider = addPointProvider;
+    this.markCircularObstacleProvider = markCircularObstacleProvider;
+    this.startNewObstacleProvider = startNewObstacleProvider;
+    this.startNewNoSprayZoneProvider = startNewNoSprayZoneProvider;
+    this.startNewPathProvider = startNewPathProvider;
+    this.switchActiveObjectProvider = switchActiveObjectProvider;
+    this.undoLastPointProvider = undoLastPointProvider;
+    this.prepareSaveProvider = prepareSaveProvider;
+    this.finalizeSurveyProvider = finalizeSurveyProvider;
+    this.closeActiveObjectProvider = closeActiveObjectProvider;
+    this.startOrResumeDraftProvider = startOrResumeDraftProvider;
+    this.homePointProvider = homePointProvider;
+  }
+
+  /**
+   * Each call fetches all eighteen dependencies, left to right in argument order, and constructs a
+   * new SurveyViewModel. This factory keeps no instance between calls, so any sharing depends only
+   * on what each source returns.
+   */
+  @Override
+  public SurveyViewModel get() {
+    return newInstance(savedStateHandleProvider.get(), contextProvider.get(), repositoryProvider.get(), locationProvider.get(), preferencesProvider.get(), canMarkPointProvider.get(), addPointProvider.get(), markCircularObstacleProvider.get(), startNewObstacleProvider.get(), startNewNoSprayZoneProvider.get(), startNewPathProvider.get(), switchActiveObjectProvider.get(), undoLastPointProvider.get(), prepareSaveProvider.get(), finalizeSurveyProvider.get(), closeActiveObjectProvider.get(), startOrResumeDraftProvider.get(), homePointProvider.get());
+  }
+
+  /**
+   * Takes the sources in the same order as the constructor.
+   */
+  public static SurveyViewModelFactory create(
+      c_2<SavedStateHandle> savedStateHandleProvider, c_2<Context> contextProvider,
+      c_2<DroneRepository> repositoryProvider, c_2<DroneApi> locationProvider,
+      c_2<WaypointStore> preferencesProvider,
+      c_2<CanMarkPointUseCase> canMarkPointProvider,
+      c_2<AddPointUseCase> addPointProvider,
+      c_2<MarkCircularObstacleUseCase> markCircularObstacleProvider,
+      c_2<StartNewObstacleUseCase> startNewObstacleProvider,
+      c_2<StartNewNoSprayZoneUseCase> startNewNoSprayZoneProvider,
+      c_2<StartNewPathUseCase> startNewPathProvider,
+      c_2<SwitchActiveObjectUseCase> switchActiveObjectProvider,
+      c_2<UndoLastPointUseCase> undoLastPointProvider,
+      c_2<PrepareSaveUseCase> prepareSaveProvider,
+      c_2<FinalizeSurveyUseCase> finalizeSurveyProvider,
+      c_2<CloseActiveObjectUseCase> closeActiveObjectProvider,
+      c_2<StartOrResumeDraftUseCase> startOrResumeDraftProvider,
+      c_2<HomePointProvider> homePointProvider) {
+    return new SurveyViewModelFactory(savedStateHandleProvider, contextProvider, repositoryProvider, locationProvider, preferencesProvider, canMarkPointProvider, addPointProvider, markCircularObstacleProvider, startNewObstacleProvider, startNewNoSprayZoneProvider, startNewPathProvider, switchActiveObjectProvider, undoLastPointProvider, prepareSaveProvider, finalizeSurveyProvider, closeActiveObjectProvider, startOrResumeDraftProvider, homePointProvider);
+  }
+
+  /**
+   * Parameter names are local; only position decides where each dependency lands in the
+   * constructor of SurveyViewModel. Adding a dependency means updating the fields, the
+   * constructor, create, get and this method together, in the same position.
+   */
+  public static SurveyViewModel newInstance(SavedStateHandle savedStateHandle, Context context,
+      DroneRepository repository, DroneApi location, WaypointStore preferences,
+      CanMarkPointUseCase canMarkPoint, AddPointUseCase addPoint,
+      MarkCircularObstacleUseCase markCircularObstacle,
+      StartNewObstacleUseCase startNewObstacle,
+      StartNewNoSprayZoneUseCase startNewNoSprayZone, StartNewPathUseCase startNewPath,
+      SwitchActiveObjectUseCase switchActiveObject, UndoLastPointUseCase undoLastPoint,
+      PrepareSaveUseCase prepareSave, FinalizeSurveyUseCase finalizeSurvey,
+      CloseActiveObjectUseCase closeActiveObject, StartOrResumeDraftUseCase startOrResumeDraft,
+      HomePointProvider homePoint) {
+    return new SurveyViewModel(savedStateHandle, context, repository, location, preferences, canMarkPoint, addPoint, markCircularObstacle, startNewObstacle, startNewNoSprayZone, startNewPath, switchActiveObject, undoLastPoint, prepareSave, finalizeSurvey, closeActiveObject, startOrResumeDraft, homePoint);
+  }
+}
