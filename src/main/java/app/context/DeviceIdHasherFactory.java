@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped factory: every get() builds a fresh DeviceIdHasher, so two injection points never share
@@ -17,9 +17,9 @@ import inject.InstanceProvider;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata
 public final class DeviceIdHasherFactory implements Factory<DeviceIdHasher> {
-  public final InstanceProvider<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public DeviceIdHasherFactory(InstanceProvider<Context> contextProvider) {
+  public DeviceIdHasherFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -29,7 +29,7 @@ public final class DeviceIdHasherFactory implements Factory<DeviceIdHasher> {
     return provideApplicationContext(contextProvider.get());
   }
 
-  public static DeviceIdHasherFactory create(InstanceProvider<Context> contextProvider) {
+  public static DeviceIdHasherFactory create(Provider<Context> contextProvider) {
     return new DeviceIdHasherFactory(contextProvider);
   }
 

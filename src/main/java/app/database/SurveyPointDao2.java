@@ -61,32 +61,32 @@ public final class SurveyPointDao2 implements SurveyPointDao {
           @NonNull final SurveyPointEntity entity) {
         // Placeholders are 1-based and must follow the column order in createQuery exactly.
         // Reordering either side silently writes values into the wrong columns.
-        statement.bindLong(1, entity.v());
-        statement.bindLong(2, entity.y());
-        statement.bindDouble(3, entity.w());
-        statement.bindDouble(4, entity.x());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getPolygonObjectId());
+        statement.bindDouble(3, entity.getLatitude());
+        statement.bindDouble(4, entity.getLongitude());
         // bindDouble takes a primitive, so unboxing a null Double would throw. Nulls are bound
         // explicitly instead.
-        if (entity.q() == null) {
+        if (entity.getAltitudeEllipsoidalMeters() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindDouble(5, entity.q());
+          statement.bindDouble(5, entity.getAltitudeEllipsoidalMeters());
         }
-        if (entity.r() == null) {
+        if (entity.getAltitudeMslMeters() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindDouble(6, entity.r());
+          statement.bindDouble(6, entity.getAltitudeMslMeters());
         }
-        statement.bindLong(7, entity.C());
-        // bindString rejects null, so A() and z() must never return null here. Only parameters 5
+        statement.bindLong(7, entity.getTimestampEpochMillis());
+        // bindString rejects null, so getRtkStatus() and getRtkProvider() must never return null here. Only parameters 5
         // and 6 accept a missing value.
-        statement.bindString(8, entity.A());
-        statement.bindDouble(9, entity.u());
-        statement.bindDouble(10, entity.D());
-        statement.bindDouble(11, entity.t());
-        statement.bindDouble(12, entity.s());
-        statement.bindLong(13, entity.B());
-        statement.bindString(14, entity.z());
+        statement.bindString(8, entity.getRtkStatus());
+        statement.bindDouble(9, entity.getHorizontalAccuracyMeters());
+        statement.bindDouble(10, entity.getVerticalAccuracyMeters());
+        statement.bindDouble(11, entity.getHeadingDegrees());
+        statement.bindDouble(12, entity.getGimbalPitchDegrees());
+        statement.bindLong(13, entity.getSequenceNumber());
+        statement.bindString(14, entity.getRtkProvider());
       }
     };
     this.__preparedStmtOfDeletePointById = new SharedSQLiteStatement(__db) {

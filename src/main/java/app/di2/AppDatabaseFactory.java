@@ -3,6 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import com.pririlin.fields.core.database.AppDatabase;
+import com.pririlin.fields.data.di.DatabaseModule;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -10,7 +11,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Singleton is recorded only as metadata; get() calls provideAppDatabase every time, so one shared
@@ -20,9 +21,9 @@ import inject.InstanceProvider;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata("javax.inject.Singleton")
 public final class AppDatabaseFactory implements Factory<AppDatabase> {
-  public final InstanceProvider<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public AppDatabaseFactory(InstanceProvider<Context> contextProvider) {
+  public AppDatabaseFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -31,13 +32,13 @@ public final class AppDatabaseFactory implements Factory<AppDatabase> {
     return provideAppDatabase(contextProvider.get());
   }
 
-  public static AppDatabaseFactory create(InstanceProvider<Context> contextProvider) {
+  public static AppDatabaseFactory create(Provider<Context> contextProvider) {
     return new AppDatabaseFactory(contextProvider);
   }
 
   public static AppDatabase provideAppDatabase(Context context) {
     // Building the database is left entirely to DatabaseModule.INSTANCE; this method adds no
     // configuration.
-    return Preconditions.f(DatabaseModule.INSTANCE.provideDatabase(context));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabase(context));
   }
 }

@@ -11,7 +11,9 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
+
+import com.pririlin.fields.data.di.DataStoreModule;
 
 /**
  * Singleton is recorded only as metadata; this factory makes a new store on every get(), so
@@ -21,9 +23,9 @@ import inject.InstanceProvider;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata("javax.inject.Singleton")
 public final class DataStoreFactory implements Factory<DataStore<Preferences>> {
-  public final InstanceProvider<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public DataStoreFactory(InstanceProvider<Context> contextProvider) {
+  public DataStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -32,13 +34,13 @@ public final class DataStoreFactory implements Factory<DataStore<Preferences>> {
     return provideDataStore(contextProvider.get());
   }
 
-  public static DataStoreFactory create(InstanceProvider<Context> contextProvider) {
+  public static DataStoreFactory create(Provider<Context> contextProvider) {
     return new DataStoreFactory(contextProvider);
   }
 
   public static DataStore<Preferences> provideDataStore(Context context) {
-    // Building the store is left entirely to SettingsDataStoreModule.INSTANCE; this method adds no
+    // Building the store is left entirely to DataStoreModule.INSTANCE; this method adds no
     // settings of its own.
-    return Preconditions.f(SettingsDataStoreModule.INSTANCE.provideSettingsDataStore(context));
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideSettingsDataStore(context));
   }
 }

@@ -3,6 +3,7 @@ package app.di2;
 import app.database.NtripProfileDao;
 
 import com.pririlin.fields.core.database.AppDatabase;
+import com.pririlin.fields.data.di.DatabaseModule;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -10,7 +11,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped: each get() asks the database provider again and builds a new NtripProfileDao from
@@ -20,9 +21,9 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @ScopeMetadata
 public final class NtripProfileDaoFactory implements Factory<NtripProfileDao> {
-  public final InstanceProvider<AppDatabase> databaseProvider;
+  public final Provider<AppDatabase> databaseProvider;
 
-  public NtripProfileDaoFactory(InstanceProvider<AppDatabase> databaseProvider) {
+  public NtripProfileDaoFactory(Provider<AppDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -31,13 +32,13 @@ public final class NtripProfileDaoFactory implements Factory<NtripProfileDao> {
     return provideNtripProfileDao(databaseProvider.get());
   }
 
-  public static NtripProfileDaoFactory create(InstanceProvider<AppDatabase> databaseProvider) {
+  public static NtripProfileDaoFactory create(Provider<AppDatabase> databaseProvider) {
     return new NtripProfileDaoFactory(databaseProvider);
   }
 
   public static NtripProfileDao provideNtripProfileDao(AppDatabase database) {
     // How the DAO is obtained is decided in DatabaseModule.INSTANCE, so changes to its source
     // belong there.
-    return Preconditions.f(DatabaseModule.INSTANCE.provideNtripProfileDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideNtripProfileDao(database));
   }
 }

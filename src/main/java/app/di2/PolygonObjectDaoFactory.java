@@ -3,6 +3,7 @@ package app.di2;
 import app.database.PolygonObjectDao;
 
 import com.pririlin.fields.core.database.AppDatabase;
+import com.pririlin.fields.data.di.DatabaseModule;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -10,7 +11,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped: each get() asks the database provider again and builds a new PolygonObjectDao from
@@ -20,9 +21,9 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @ScopeMetadata
 public final class PolygonObjectDaoFactory implements Factory<PolygonObjectDao> {
-  public final InstanceProvider<AppDatabase> databaseProvider;
+  public final Provider<AppDatabase> databaseProvider;
 
-  public PolygonObjectDaoFactory(InstanceProvider<AppDatabase> databaseProvider) {
+  public PolygonObjectDaoFactory(Provider<AppDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -31,13 +32,13 @@ public final class PolygonObjectDaoFactory implements Factory<PolygonObjectDao> 
     return providePolygonObjectDao(databaseProvider.get());
   }
 
-  public static PolygonObjectDaoFactory create(InstanceProvider<AppDatabase> databaseProvider) {
+  public static PolygonObjectDaoFactory create(Provider<AppDatabase> databaseProvider) {
     return new PolygonObjectDaoFactory(databaseProvider);
   }
 
   public static PolygonObjectDao providePolygonObjectDao(AppDatabase database) {
     // How the DAO is obtained is decided in DatabaseModule.INSTANCE, so changes to its source
     // belong there.
-    return Preconditions.f(DatabaseModule.INSTANCE.providePolygonObjectDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePolygonObjectDao(database));
   }
 }

@@ -3,6 +3,7 @@ package app.di2;
 import app.database.ProjectDao;
 
 import com.pririlin.fields.core.database.AppDatabase;
+import com.pririlin.fields.data.di.DatabaseModule;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -10,7 +11,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped: each get() re-reads the database provider and builds a new ProjectDao from whichever
@@ -20,9 +21,9 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @ScopeMetadata
 public final class ProjectDaoFactory implements Factory<ProjectDao> {
-  public final InstanceProvider<AppDatabase> databaseProvider;
+  public final Provider<AppDatabase> databaseProvider;
 
-  public ProjectDaoFactory(InstanceProvider<AppDatabase> databaseProvider) {
+  public ProjectDaoFactory(Provider<AppDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -31,12 +32,12 @@ public final class ProjectDaoFactory implements Factory<ProjectDao> {
     return provideProjectDao(databaseProvider.get());
   }
 
-  public static ProjectDaoFactory create(InstanceProvider<AppDatabase> databaseProvider) {
+  public static ProjectDaoFactory create(Provider<AppDatabase> databaseProvider) {
     return new ProjectDaoFactory(databaseProvider);
   }
 
   public static ProjectDao provideProjectDao(AppDatabase database) {
     // How the DAO is obtained is decided in DatabaseModule.INSTANCE, so changes belong there.
-    return Preconditions.f(DatabaseModule.INSTANCE.provideProjectDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideProjectDao(database));
   }
 }

@@ -1,7 +1,9 @@
 package app.di2;
 
-import binding.BindingModule;
-import binding.BindsTo;
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 import com.pririlin.fields.data.repository.AuthRepositoryImpl;
 import com.pririlin.fields.data.repository.ExportRepositoryImpl;
@@ -9,45 +11,41 @@ import com.pririlin.fields.data.repository.LicenseRepositoryImpl;
 import com.pririlin.fields.data.repository.ProjectRepositoryImpl;
 import com.pririlin.fields.data.repository.SettingsRepositoryImpl;
 
-import component.AppComponent;
-
 import drone.DroneRepository;
 import drone.HomePointProvider;
 import drone.MediaExporter;
 import drone.MessageChannel;
 import drone.WaypointStore;
 
-import inject.Marker;
-
-import install.InstallInComponent;
+import javax.inject.Singleton;
 
 import org.jetbrains.annotations.NotNull;
 
-@BindingModule
-@InstallInComponent(AppComponent.class)
+@Module
+@InstallIn(SingletonComponent.class)
 public abstract class RepositoryBindingModule {
-   @BindsTo
-   @Marker
+   @Binds
+   @Singleton
    @NotNull
    public abstract MessageChannel bindAuthRepository(@NotNull AuthRepositoryImpl impl);
 
-   @BindsTo
-   @Marker
+   @Binds
+   @Singleton
    @NotNull
    public abstract WaypointStore bindSettingsRepository(@NotNull SettingsRepositoryImpl impl);
 
-   @BindsTo
-   @Marker
+   @Binds
+   @Singleton
    @NotNull
    public abstract DroneRepository bindProjectRepository(@NotNull ProjectRepositoryImpl impl);
 
-   @BindsTo
-   @Marker
+   @Binds
+   @Singleton
    @NotNull
    public abstract MediaExporter bindExportRepository(@NotNull ExportRepositoryImpl impl);
 
-   @BindsTo
-   @Marker
+   @Binds
+   @Singleton
    @NotNull
    public abstract HomePointProvider bindLicenseRepository(@NotNull LicenseRepositoryImpl impl);
 }

@@ -1,41 +1,39 @@
 package app.di2;
 
-import app.meta.InterceptorBinding;
-
-import binding.BindingModule;
-import binding.BindsTo;
-
-import component.AppComponent;
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 import export.Exporter;
 import export.kml.DjiBoundaryExporter;
 import export.kml.KmlExporter;
 import export.shapefile.ShapefileExporter;
 
-import install.InstallInComponent;
+import dagger.multibindings.IntoSet;
 
 import org.jetbrains.annotations.NotNull;
 
-@BindingModule
-@InstallInComponent(AppComponent.class)
+@Module
+@InstallIn(SingletonComponent.class)
 public abstract class RequestInterceptorModule {
-   @BindsTo
-   @InterceptorBinding
+   @Binds
+   @IntoSet
    @NotNull
    public abstract Exporter bindDjiBoundaryExporter(@NotNull DjiBoundaryExporter impl);
 
-   @BindsTo
-   @InterceptorBinding
+   @Binds
+   @IntoSet
    @NotNull
    public abstract Exporter bindKmlExporter(@NotNull KmlExporter impl);
 
-   @BindsTo
-   @InterceptorBinding
+   @Binds
+   @IntoSet
    @NotNull
    public abstract Exporter bindShapefileExporter(@NotNull ShapefileExporter impl);
 
-   @BindsTo
-   @InterceptorBinding
+   @Binds
+   @IntoSet
    @NotNull
-   public abstract Exporter bindFailedMapExporter(@NotNull onMapFailedLoading.FailedMapExporter impl);
+   public abstract Exporter bindFailedMapExporter(@NotNull basic.DefaultExporter impl);
 }

@@ -8,9 +8,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import io.github.jan.supabase.d;
+import io.github.jan.supabase.SupabaseClient;
+
+import com.pririlin.fields.data.di.SupabaseModule;
 
 /**
  * Singleton is recorded only as metadata; get() calls provideSupabaseClient every time, so a
@@ -19,24 +21,24 @@ import io.github.jan.supabase.d;
 @DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata("javax.inject.Singleton")
-public final class SupabaseClientFactory implements Factory<d> {
-  public final InstanceProvider<Context> contextProvider;
+public final class SupabaseClientFactory implements Factory<SupabaseClient> {
+  public final Provider<Context> contextProvider;
 
-  public SupabaseClientFactory(InstanceProvider<Context> contextProvider) {
+  public SupabaseClientFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public d get() {
+  public SupabaseClient get() {
     return provideSupabaseClient(contextProvider.get());
   }
 
-  public static SupabaseClientFactory create(InstanceProvider<Context> contextProvider) {
+  public static SupabaseClientFactory create(Provider<Context> contextProvider) {
     return new SupabaseClientFactory(contextProvider);
   }
 
-  public static d provideSupabaseClient(Context context) {
+  public static SupabaseClient provideSupabaseClient(Context context) {
     // The client is built by SupabaseModule.INSTANCE from the application context.
-    return Preconditions.f(SupabaseModule.INSTANCE.provideSupabaseClient(context));
+    return Preconditions.checkNotNullFromProvides(SupabaseModule.INSTANCE.provideSupabaseClient(context));
   }
 }

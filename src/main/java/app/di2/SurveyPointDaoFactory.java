@@ -3,6 +3,7 @@ package app.di2;
 import app.database.SurveyPointDao;
 
 import com.pririlin.fields.core.database.AppDatabase;
+import com.pririlin.fields.data.di.DatabaseModule;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -10,7 +11,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped: each get() re-reads the database provider and builds a new SurveyPointDao from
@@ -20,9 +21,9 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @ScopeMetadata
 public final class SurveyPointDaoFactory implements Factory<SurveyPointDao> {
-  public final InstanceProvider<AppDatabase> databaseProvider;
+  public final Provider<AppDatabase> databaseProvider;
 
-  public SurveyPointDaoFactory(InstanceProvider<AppDatabase> databaseProvider) {
+  public SurveyPointDaoFactory(Provider<AppDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -31,13 +32,13 @@ public final class SurveyPointDaoFactory implements Factory<SurveyPointDao> {
     return provideSurveyPointDao(databaseProvider.get());
   }
 
-  public static SurveyPointDaoFactory create(InstanceProvider<AppDatabase> databaseProvider) {
+  public static SurveyPointDaoFactory create(Provider<AppDatabase> databaseProvider) {
     return new SurveyPointDaoFactory(databaseProvider);
   }
 
   public static SurveyPointDao provideSurveyPointDao(AppDatabase database) {
     // How the DAO is obtained is decided in DatabaseModule.INSTANCE, so changes to its source
     // belong there.
-    return Preconditions.f(DatabaseModule.INSTANCE.provideSurveyPointDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSurveyPointDao(database));
   }
 }

@@ -2,10 +2,10 @@ package app.field
 
 data class FieldProject(
   val id: Long = 0L,
-  val name: String,
+  val title: String,
   val createdAtEpochMillis: Long,
   val rtkMetadata: RtkMetadata,
-  val boundary: PolygonObject,
+  val boundaryShape: PolygonObject,
   val obstacles: List<PolygonObject> = emptyList(),
   val noSprayZones: List<PolygonObject> = emptyList(),
   val paths: List<PolygonObject> = emptyList(),
@@ -14,7 +14,7 @@ data class FieldProject(
   val isSaved: Boolean = false,
 ) {
   val allShapes: List<PolygonObject>
-    get() = listOf(boundary) + obstacles + noSprayZones + paths
+    get() = listOf(boundaryShape) + obstacles + noSprayZones + paths
 
   val enabledShapes: List<PolygonObject>
     get() = allShapes.filter { !it.isHidden }
@@ -31,12 +31,12 @@ data class FieldProject(
    * null.
    */
   fun findActivePolygon(): PolygonObject? {
-    val candidate = allShapes.find { it.id == activeObjectId }
-    return candidate?.takeIf { it.polygonType is MapFeature.NoSpray && !it.isHidden && it.points.isEmpty() }
+    val candidate = allShapes.find { it.objectId == activeObjectId }
+    return candidate?.takeIf { it.polygonType is MapFeature.NoSpray && !it.isHidden && it.pointList.isEmpty() }
   }
 
   fun findActiveLine(): PolygonObject? {
-    val candidate = allShapes.find { it.id == activeObjectId }
-    return candidate?.takeIf { it.polygonType is MapFeature.Obstacle && !it.isHidden && it.points.isEmpty() }
+    val candidate = allShapes.find { it.objectId == activeObjectId }
+    return candidate?.takeIf { it.polygonType is MapFeature.Obstacle && !it.isHidden && it.pointList.isEmpty() }
   }
 }

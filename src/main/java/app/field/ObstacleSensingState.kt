@@ -7,8 +7,8 @@ package app.field
 import com.pririlin.fields.model.ObstacleDirection
 
 data class ObstacleSensingState(
-    val nearestDirection: ObstacleDirection? = null,
-    val nearestDistanceMeters: Double? = null,
+    val direction: ObstacleDirection? = null,
+    val distanceMeters: Double? = null,
     val upwardDistanceMeters: Double? = null
 ) {
     companion object {

@@ -4,15 +4,16 @@
 package app.field
 
 data class PolygonObject(
-    val id: Long = 0,
+    val objectId: Long = 0,
     val projectId: Long,
-    val type: MapFeature,
-    val points: List<SurveyPoint> = emptyList(),
-    val closed: Boolean = false,
-    val createdAtEpochMillis: Long
+    val polygonType: MapFeature,
+    val pointList: List<SurveyPoint> = emptyList(),
+    val isClosedFlag: Boolean = false,
+    val createdAtEpochMillis: Long,
+    val isHidden: Boolean = false
 ) {
     /**
-     * Path2 needs two points; every other type needs three.
+     * Path needs two points; every other type needs three.
      */
-    fun hasEnoughPoints(): Boolean = points.size >= if (type is MapFeature.Path2) 2 else 3
+    fun hasEnoughPoints(): Boolean = pointList.size >= if (polygonType is MapFeature.Path) 2 else 3
 }

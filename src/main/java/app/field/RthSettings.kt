@@ -1,11 +1,11 @@
 /*
- * Pairs goHomeHeightMeters with rcSignalLostBehavior; either may be null.
+ * Pairs homeHeightMeters with rcSignalLostBehavior; either may be null.
  */
 package app.field
 
 import com.pririlin.fields.model.RcSignalLostBehavior
 
 data class RthSettings(
-    val goHomeHeightMeters: Int?,
+    val homeHeightMeters: Int?,
     val rcSignalLostBehavior: RcSignalLostBehavior?
 )

@@ -1,5 +1,5 @@
 /*
- * Carries one RTK fix reading; status defaults to NONE and every other field to null, so a default
+ * Carries one RTK fix reading; fixStatus defaults to NONE and every other field to null, so a default
  * instance has no measurements.
  */
 package app.field
@@ -7,10 +7,10 @@ package app.field
 import com.pririlin.fields.model.RtkFixStatus
 
 data class RtkTelemetry(
-    val status: RtkFixStatus = RtkFixStatus.NONE,
-    val horizontalAccuracyMeters: Double? = null,
-    val verticalAccuracyMeters: Double? = null,
-    val satelliteCount: Int? = null,
-    val source: String? = null,
-    val moduleEnabled: Boolean? = null
+    val fixStatus: RtkFixStatus = RtkFixStatus.NONE,
+    val horizontalAccuracyValue: Double? = null,
+    val verticalAccuracyValue: Double? = null,
+    val satelliteTotal: Int? = null,
+    val sourceName: String? = null,
+    val moduleEnabledFlag: Boolean? = null
 )

@@ -36,23 +36,23 @@ class KmlExporter @Inject constructor() : Exporter {
         // The boundary placemark is always written, even when no other layer is, so it always
         // takes layer.1.
         appendBoundaryPlacemark(builder, layerId++, project.title, exportField)
-        if (exportField.noSprayZoneList.isNotEmpty()) {
+        if (exportField.noSprayZones.isNotEmpty()) {
             appendLayerMultiGeometry(
                 builder,
                 layerId++,
                 project.title,
                 noSprayLayer,
-                exportField.noSprayZoneList
+                exportField.noSprayZones
             )
         }
         // With no no-spray zones, the obstacle layer becomes layer.2 rather than layer.3.
-        if (exportField.obstacleList.isNotEmpty()) {
+        if (exportField.obstacles.isNotEmpty()) {
             appendLayerMultiGeometry(
                 builder,
                 layerId++,
                 project.title,
                 obstacleLayer,
-                exportField.obstacleList
+                exportField.obstacles
             )
         }
         // Line placemarks carry no id or schema data, so they never consume a layer id.
@@ -91,7 +91,7 @@ class KmlExporter @Inject constructor() : Exporter {
         )
         builder.append("   <Polygon>").append("\r\n")
         // Only an outer ring is written, so the boundary polygon has no holes.
-        appendLinearRing(builder, "outerBoundaryIs", exportField.boundaryPoints, "    ")
+        appendLinearRing(builder, "outerBoundaryIs", exportField.boundary, "    ")
         builder.append("   </Polygon>").append("\r\n")
         builder.append("  </Placemark>").append("\r\n")
     }
@@ -116,7 +116,7 @@ class KmlExporter @Inject constructor() : Exporter {
         // one id, name and style.
         rings.forEach { ring ->
             builder.append("    <Polygon>").append("\r\n")
-            appendLinearRing(builder, "outerBoundaryIs", ring.vertices, "     ")
+            appendLinearRing(builder, "outerBoundaryIs", ring.ring, "     ")
             builder.append("    </Polygon>").append("\r\n")
         }
         builder.append("   </MultiGeometry>").append("\r\n")
@@ -156,7 +156,7 @@ class KmlExporter @Inject constructor() : Exporter {
 
     private fun appendObstaclePlacemark(builder: StringBuilder, line: ExportLine) {
         builder.append("  <Placemark>").append("\r\n")
-        builder.append("   <name>${escapeXml(line.label)}</name>").append("\r\n")
+        builder.append("   <name>${escapeXml(line.name)}</name>").append("\r\n")
         builder.append("   <Style>").append("\r\n")
         builder.append("    <LineStyle>").append("\r\n")
         builder.append("     <color>fff6823b</color>").append("\r\n")
@@ -164,7 +164,7 @@ class KmlExporter @Inject constructor() : Exporter {
         builder.append("   </Style>").append("\r\n")
         builder.append("   <LineString>").append("\r\n")
         builder.append("    <coordinates>")
-        builder.append(line.points.joinToString(" ") { pairToLineCoordinate(it) })
+        builder.append(line.line.joinToString(" ") { pairToLineCoordinate(it) })
         builder.append("</coordinates>").append("\r\n")
         builder.append("   </LineString>").append("\r\n")
         builder.append("  </Placemark>").append("\r\n")

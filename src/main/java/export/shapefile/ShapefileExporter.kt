@@ -13,7 +13,7 @@ import field.export.ProjectExportConverter
  *
  * Output: two independent shapefiles — the field boundary and, if there are any, the paths.
  */
-class ShapefileExporter @k1.a_2 constructor() : Exporter {
+class ShapefileExporter @javax.inject.Inject constructor() : Exporter {
 
     override val format         = ExportFormat.DJI_OPERATION
 
@@ -43,7 +43,7 @@ class ShapefileExporter @k1.a_2 constructor() : Exporter {
             if (lines.isNotEmpty()) {
                 // With no lines, no paths file set is produced.
                 val pathRecords = ShapefileParts.pathRecords(lines)
-                val pathDbf = ShapefileParts.pathDbf(lines.map { it.label })
+                val pathDbf = ShapefileParts.pathDbf(lines.map { it.name })
                 val pathName = "$baseName-paths"
                 buildFileSet(pathName, pathRecords, pathDbf)
                     .forEach { (name, bytes) -> add(ExportFile(name, bytes)) }

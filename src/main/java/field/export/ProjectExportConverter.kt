@@ -20,9 +20,9 @@ object ProjectExportConverter {
     fun toLines(project: FieldProject): List<ExportLine> =
         project.paths.map { path ->
             ExportLine(
-                name = path.polygonType.name,
+                name = path.polygonType.describe(),
                 line = path.toPolyline() ?: throw InvalidGeometryException(
-                    "${path.polygonType.name} has invalid or missing geometry."
+                    "${path.polygonType.describe()} has invalid or missing geometry."
                 )
             )
         }
@@ -43,10 +43,10 @@ object ProjectExportConverter {
     fun PolygonObject.toExportRing(): ExportRing {
         val points = toClosedCoordinates()
             ?: throw InvalidGeometryException(
-                "${polygonType.name} has invalid or missing geometry."
+                "${polygonType.describe()} has invalid or missing geometry."
             )
         return ExportRing(
-            name = polygonType.name,
+            name = polygonType.describe(),
             ring = points
         )
     }

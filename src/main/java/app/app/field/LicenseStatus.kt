@@ -4,16 +4,16 @@ import com.pririlin.fields.model.LicenseState
 
 /** Current license status. */
 data class LicenseStatus(
-    val state: LicenseState,
-    val plan: String,
-    val expiresAt: Long?,
-    val deviceLimit: Int,
-    val registeredDeviceCount: Int,
-    val checkedAt: Long,
+    val licenseState: LicenseState,
+    val planName: String,
+    val expiry: Long?,
+    val maxDevices: Int,
+    val registeredDevices: Int,
+    val checkedTime: Long,
 ) {
     /**
      * Only free period, trial and active states grant use; every other state does not.
      */
     val isEntitled: Boolean
-        get() = state == LicenseState.FREE_PERIOD || state == LicenseState.TRIAL || state == LicenseState.ACTIVE
+        get() = licenseState == LicenseState.FREE_PERIOD || licenseState == LicenseState.TRIAL || licenseState == LicenseState.ACTIVE
 }

@@ -1,45 +1,61 @@
 package com.pririlin.fields;
 
-import app.di.A_2;
-import app.di.B_2;
-import app.di.C_2;
-import app.di.D_2;
-import app.di.E_2;
-import app.di.F_2;
-import app.di.G_2;
-import app.di.H_2;
-import app.di.I_2;
-import app.di.J_2;
-import app.di.K_2;
-import app.di.L_2;
-import app.di.M_2;
-import app.di.N_2;
-import app.di.O_2;
-import app.di.m_2;
-import app.di.n_2;
-import app.di.o_2;
-import app.di.p_2;
-import app.di.q_2;
-import app.di.r_2;
-import app.di.s_2;
-import app.di.t_2;
-import app.di.u_2;
-import app.di.v_2;
-import app.di.w_2;
-import app.di.x_2;
-import app.di.y_2;
-import app.di.z_2;
+import app.di.MainActivityInjector;
+import app.di.ApplicationInjector;
+import app.di.DataStoreHiltModule;
+import app.di.DatabaseHiltModule;
+import app.di.ExporterHiltModule;
+import app.di.RepositoryHiltModule;
+import app.di.SupabaseHiltModule;
+import app.di.DjiHiltModule;
+import app.di.LoginViewModelBindsModule;
+import app.di.LoginViewModelKeyModule;
+import app.di.FieldDetailViewModelBindsModule;
+import app.di.FieldDetailViewModelKeyModule;
+import hilt_aggregated_deps._dagger_hilt_android_internal_lifecycle_HiltViewModelFactory_ViewModelFactoriesEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_internal_lifecycle_HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import hilt_aggregated_deps._dagger_hilt_android_internal_lifecycle_HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_internal_lifecycle_HiltWrapper_HiltViewModelFactory_ViewModelModule;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_ActivityComponentManager_ActivityComponentBuilderEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_FragmentComponentManager_FragmentComponentBuilderEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_HiltWrapper_SavedStateHandleModule;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_ServiceComponentManager_ServiceComponentBuilderEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_ViewComponentManager_ViewComponentBuilderEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_ViewComponentManager_ViewWithFragmentComponentBuilderEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_internal_modules_ApplicationContextModule;
+import hilt_aggregated_deps._dagger_hilt_android_internal_modules_HiltWrapper_ActivityModule;
+import app.di.ProjectListViewModelBindsModule;
+import app.di.ProjectListViewModelKeyModule;
+import app.di.SettingsViewModelBindsModule;
+import app.di.SettingsViewModelKeyModule;
+import app.di.NtripReminderViewModelBindsModule;
+import app.di.NtripReminderViewModelKeyModule;
+import app.di.SurveyViewModelBindsModule;
+import app.di.SurveyViewModelKeyModule;
+import app.di.AppEntryViewModelBindsModule;
+import app.di.AppEntryViewModelKeyModule;
+import hilt_aggregated_deps._dagger_hilt_android_flags_FragmentGetContextFix_FragmentGetContextFixEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_flags_HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import hilt_aggregated_deps._dagger_hilt_android_internal_lifecycle_DefaultViewModelFactories_ActivityEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_internal_lifecycle_DefaultViewModelFactories_FragmentEntryPoint;
+
+import dagger.hilt.internal.aggregatedroot.codegen._com_pririlin_fields_PririlinFieldsApplication;
+import dagger.hilt.internal.componenttreedeps.ComponentTreeDeps;
+import dagger.hilt.processor.internal.definecomponent.codegen.*;
 
 /**
- * Lists every aggregated module and entry point, every component definition, and the root Z.a_2
+ * Lists every aggregated module and entry point, every component definition, and the root _com_pririlin_fields_PririlinFieldsApplication
  * that the graph is assembled from. Adding or removing a module or entry point changes this list.
  */
-@b0.a_2(aggregatedDeps = {m0.a_2.class, m0.b_2.class, m0.c_2.class, m0.d.class, m0.e_2.class, m0.f_2.class, m0.g.class,
-        m0.h_2.class, m0.i_2.class, m0.j_2.class, m0.k_2.class, m0.l_2.class, m_2.class, n_2.class, o_2.class,
-        p_2.class, q_2.class, r_2.class, s_2.class, t_2.class, u_2.class, v_2.class, w_2.class, x_2.class, y_2.class,
-        z_2.class, A_2.class, B_2.class, C_2.class, D_2.class, E_2.class, F_2.class, G_2.class, H_2.class, I_2.class,
-        J_2.class, K_2.class, L_2.class, M_2.class, N_2.class, O_2.class}, defineComponentDeps = {i0.a_2.class,
-        i0.b_2.class, i0.c_2.class, i0.d.class, i0.e_2.class, i0.f_2.class, i0.g.class, i0.h_2.class, i0.i_2.class,
-        i0.j_2.class, i0.k_2.class, i0.l_2.class, i0.m_2.class, i0.n_2.class, i0.o_2.class}, rootDeps = Z.a_2.class)
+@ComponentTreeDeps(aggregatedDeps = {MainActivityInjector.class, ApplicationInjector.class, DataStoreHiltModule.class, DatabaseHiltModule.class, ExporterHiltModule.class, RepositoryHiltModule.class, SupabaseHiltModule.class,
+        DjiHiltModule.class, LoginViewModelBindsModule.class, LoginViewModelKeyModule.class, FieldDetailViewModelBindsModule.class, FieldDetailViewModelKeyModule.class, ProjectListViewModelBindsModule.class, ProjectListViewModelKeyModule.class, SettingsViewModelBindsModule.class,
+        SettingsViewModelKeyModule.class, NtripReminderViewModelBindsModule.class, NtripReminderViewModelKeyModule.class, SurveyViewModelBindsModule.class, SurveyViewModelKeyModule.class, AppEntryViewModelBindsModule.class, AppEntryViewModelKeyModule.class, _dagger_hilt_android_flags_FragmentGetContextFix_FragmentGetContextFixEntryPoint.class, _dagger_hilt_android_flags_HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, _dagger_hilt_android_internal_lifecycle_DefaultViewModelFactories_ActivityEntryPoint.class,
+        _dagger_hilt_android_internal_lifecycle_DefaultViewModelFactories_FragmentEntryPoint.class, _dagger_hilt_android_internal_lifecycle_HiltViewModelFactory_ViewModelFactoriesEntryPoint.class, _dagger_hilt_android_internal_lifecycle_HiltWrapper_DefaultViewModelFactories_ActivityModule.class, _dagger_hilt_android_internal_lifecycle_HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint.class, _dagger_hilt_android_internal_lifecycle_HiltWrapper_HiltViewModelFactory_ViewModelModule.class, _dagger_hilt_android_internal_managers_ActivityComponentManager_ActivityComponentBuilderEntryPoint.class, _dagger_hilt_android_internal_managers_FragmentComponentManager_FragmentComponentBuilderEntryPoint.class, _dagger_hilt_android_internal_managers_HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint.class, _dagger_hilt_android_internal_managers_HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint.class, _dagger_hilt_android_internal_managers_HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+        _dagger_hilt_android_internal_managers_HiltWrapper_SavedStateHandleModule.class, _dagger_hilt_android_internal_managers_ServiceComponentManager_ServiceComponentBuilderEntryPoint.class, _dagger_hilt_android_internal_managers_ViewComponentManager_ViewComponentBuilderEntryPoint.class, _dagger_hilt_android_internal_managers_ViewComponentManager_ViewWithFragmentComponentBuilderEntryPoint.class, _dagger_hilt_android_internal_modules_ApplicationContextModule.class, _dagger_hilt_android_internal_modules_HiltWrapper_ActivityModule.class}, defineComponentDeps = {_dagger_hilt_android_components_ActivityComponent.class,
+        _dagger_hilt_android_components_ActivityRetainedComponent.class, _dagger_hilt_android_components_FragmentComponent.class, _dagger_hilt_android_components_ServiceComponent.class, _dagger_hilt_android_components_ViewComponent.class, _dagger_hilt_android_components_ViewModelComponent.class, _dagger_hilt_android_components_ViewWithFragmentComponent.class, _dagger_hilt_android_internal_builders_ActivityComponentBuilder.class, _dagger_hilt_android_internal_builders_ActivityRetainedComponentBuilder.class,
+        _dagger_hilt_android_internal_builders_FragmentComponentBuilder.class, _dagger_hilt_android_internal_builders_ServiceComponentBuilder.class, _dagger_hilt_android_internal_builders_ViewComponentBuilder.class, _dagger_hilt_android_internal_builders_ViewModelComponentBuilder.class, _dagger_hilt_android_internal_builders_ViewWithFragmentComponentBuilder.class, _dagger_hilt_components_SingletonComponent.class}, rootDeps = _com_pririlin_fields_PririlinFieldsApplication.class)
 public final class AggregatedDependencies {
 }

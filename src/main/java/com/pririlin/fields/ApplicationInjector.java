@@ -1,8 +1,13 @@
 package com.pririlin.fields;
 
-@H.e_2(W.a_2.class)
-@V.a_2(topLevelClass = PririlinFieldsApplication.class)
-@X.e_2
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(topLevelClass = PririlinFieldsApplication.class)
+@GeneratedEntryPoint
 public interface ApplicationInjector {
     /**
      * Sets PririlinFieldsApplication's members; called once from

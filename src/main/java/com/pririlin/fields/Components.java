@@ -1,6 +1,35 @@
 package com.pririlin.fields;
 
-import P.p_2;
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.migration.DisableInstallInCheck;
+
+import javax.inject.Singleton;
 
 import com.pririlin.fields.feature.auth.LoginViewModelHiltModules;
 import com.pririlin.fields.feature.projects.FieldDetailViewModelHiltModules;
@@ -12,13 +41,13 @@ import com.pririlin.fields.navigation.AppEntryViewModelHiltModules;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import di.DataStoreModule;
-import app.di2.DatabaseModule;
-import di.ExporterModule;
-import di.RepositoryModule;
-import app.di2.SupabaseModule;
+import com.pririlin.fields.data.di.DataStoreModule;
+import com.pririlin.fields.data.di.DatabaseModule;
+import app.di2.RequestInterceptorModule;
+import app.di2.RepositoryBindingModule;
+import com.pririlin.fields.data.di.SupabaseModule;
 
-import dji.DjiModule;
+import com.pririlin.fields.drone.dji.di.DjiModule;
 
 /**
  * The component hierarchy. Each component has a module whose bind method maps its builder to a
@@ -28,137 +57,137 @@ public final class Components {
     /**
      * Installs ServiceComponentModule, which makes ServiceComponent a child of this component.
      */
-    @F.k_2(modules = ServiceComponentModule.class)
-    @U.c_2
-    public abstract static class ActivityComponent implements J.c_2, DefaultViewModelFactories.FragmentEntryPoint, p_2.c_2, X.b_2 {
-        @F.k_2.a_2
-        public interface ActivityComponentBuilder extends M.c_2 {
+    @Subcomponent(modules = ServiceComponentModule.class)
+    @FragmentScoped
+    public abstract static class ActivityComponent implements dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+        @Subcomponent.Builder
+        public interface ActivityComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         }
 
     }
 
-    @F.h_2(subcomponents = ActivityComponent.class)
-    @g0.b_2
+    @Module(subcomponents = ActivityComponent.class)
+    @DisableInstallInCheck
     public interface ActivityComponentModule {
-        @F.a_2
-        M.c_2 bind(ActivityComponent.ActivityComponentBuilder builder);
+        @Binds
+        dagger.hilt.android.internal.builders.FragmentComponentBuilder bind(ActivityComponent.ActivityComponentBuilder builder);
     }
 
     /**
      * One BindsModule per ViewModel is installed here, and the matching KeyModule goes in
      * FragmentComponent. A new ViewModel needs both entries, or its binding is incomplete.
      */
-    @F.k_2(modules = {AppEntryViewModelHiltModules.BindsModule.class, FieldDetailViewModelHiltModules.BindsModule.class,
-            dagger.hilt.android.internal.lifecycle.i_2.class, LoginViewModelHiltModules.BindsModule.class,
-            NtripReminderHiltModules.BindsModule.class, ProjectListViewModelHiltModules.BindsModule.class,
-            SettingsViewModelHiltModules.BindsModule.class, SurveyViewModelHiltModules.BindsModule.class})
-    @U.e_2
-    public abstract static class ActivityRetainedComponent implements J.f_2, dagger.hilt.android.internal.lifecycle.d.d_2, X.b_2 {
-        @F.k_2.a_2
-        public interface ActivityRetainedComponentBuilder extends M.f_2 {
+    @Subcomponent(modules = {AppEntryViewModelHiltModules.AppEntryViewModelBindsModule.class, FieldDetailViewModelHiltModules.FieldDetailViewModelBindsModule.class,
+            HiltWrapper_HiltViewModelFactory_ViewModelModule.class, LoginViewModelHiltModules.LoginViewModelBindsModule.class,
+            NtripReminderHiltModules.NtripReminderBindingModule.class, ProjectListViewModelHiltModules.ProjectListViewModelBindsModule.class,
+            SettingsViewModelHiltModules.SettingsBindingModule.class, SurveyViewModelHiltModules.SurveyBindingModule.class})
+    @ViewModelScoped
+    public abstract static class ActivityRetainedComponent implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+        @Subcomponent.Builder
+        public interface ActivityRetainedComponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         }
 
     }
 
-    @F.h_2(subcomponents = ActivityRetainedComponent.class)
-    @g0.b_2
+    @Module(subcomponents = ActivityRetainedComponent.class)
+    @DisableInstallInCheck
     public interface ActivityRetainedComponentModule {
-        @F.a_2
-        M.f_2 bind(ActivityRetainedComponent.ActivityRetainedComponentBuilder builder);
+        @Binds
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder bind(ActivityRetainedComponent.ActivityRetainedComponentBuilder builder);
     }
 
     /**
      * Besides the ViewModel KeyModules, this installs SingletonComponentModule and
      * ActivityRetainedComponentModule, so both become its children.
      */
-    @F.k_2(modules = {AppEntryViewModelHiltModules.KeyModule.class, FieldDetailViewModelHiltModules.KeyModule.class,
-            P.j_2.class, P.k_2.class, LoginViewModelHiltModules.KeyModule.class, NtripReminderHiltModules.KeyModule.class,
-            ProjectListViewModelHiltModules.KeyModule.class, SettingsViewModelHiltModules.KeyModule.class,
-            SurveyViewModelHiltModules.KeyModule.class, SingletonComponentModule.class, ActivityRetainedComponentModule.class})
-    @U.a_2
-    public abstract static class FragmentComponent implements J.b_2, P.a_2.a_3, P.i_2, X.b_2 {
-        @F.k_2.a_2
-        public interface FragmentComponentBuilder extends M.b_2 {
+    @Subcomponent(modules = {AppEntryViewModelHiltModules.AppEntryViewModelEnabledModule.class, FieldDetailViewModelHiltModules.FieldDetailViewModelEnabledModule.class,
+            HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, LoginViewModelHiltModules.LoginViewModelEnabledModule.class, NtripReminderHiltModules.NtripReminderKeySetModule.class,
+            ProjectListViewModelHiltModules.ProjectListViewModelEnabledModule.class, SettingsViewModelHiltModules.SettingsKeySetModule.class,
+            SurveyViewModelHiltModules.SurveyKeySetModule.class, SingletonComponentModule.class, ActivityRetainedComponentModule.class})
+    @ActivityRetainedScoped
+    public abstract static class FragmentComponent implements dagger.hilt.android.components.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+        @Subcomponent.Builder
+        public interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         }
 
     }
 
-    @F.h_2(subcomponents = FragmentComponent.class)
-    @g0.b_2
+    @Module(subcomponents = FragmentComponent.class)
+    @DisableInstallInCheck
     public interface FragmentComponentModule {
-        @F.a_2
-        M.b_2 bind(FragmentComponent.FragmentComponentBuilder builder);
+        @Binds
+        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bind(FragmentComponent.FragmentComponentBuilder builder);
     }
 
-    @F.k_2
-    @U.f_2
-    public abstract static class ServiceComponent implements J.g, X.b_2 {
-        @F.k_2.a_2
-        public interface ServiceComponentBuilder extends M.g {
+    @Subcomponent
+    @ViewScoped
+    public abstract static class ServiceComponent implements dagger.hilt.android.components.ViewWithFragmentComponent, GeneratedComponent {
+        @Subcomponent.Builder
+        public interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
         }
 
     }
 
-    @F.h_2(subcomponents = ServiceComponent.class)
-    @g0.b_2
+    @Module(subcomponents = ServiceComponent.class)
+    @DisableInstallInCheck
     public interface ServiceComponentModule {
-        @F.a_2
-        M.g bind(ServiceComponent.ServiceComponentBuilder builder);
+        @Binds
+        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bind(ServiceComponent.ServiceComponentBuilder builder);
     }
 
     /**
      * Implements MainActivityInjector. InjectableActivity casts its component to that interface,
      * so the cast succeeds only when a() returns this component.
      */
-    @F.k_2(modules = {R.f_2.class, dagger.hilt.android.internal.lifecycle.g.class, ActivityComponentModule.class,
+    @Subcomponent(modules = {HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class, ActivityComponentModule.class,
             ViewWithFragmentComponentModule.class})
-    @U.b_2
-    public abstract static class SingletonComponent implements MainActivityInjector, J.a_2,
-            DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.h_2, P.g.a_2,
-            p_2.b_2, X.b_2 {
-        @F.k_2.a_2
-        public interface SingletonComponentBuilder extends M.a_2 {
+    @ActivityScoped
+    public abstract static class SingletonComponent implements MainActivityInjector, dagger.hilt.android.components.ActivityComponent,
+            DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+        @Subcomponent.Builder
+        public interface SingletonComponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         }
 
     }
 
-    @F.h_2(subcomponents = SingletonComponent.class)
-    @g0.b_2
+    @Module(subcomponents = SingletonComponent.class)
+    @DisableInstallInCheck
     public interface SingletonComponentModule {
-        @F.a_2
-        M.a_2 bind(SingletonComponent.SingletonComponentBuilder builder);
+        @Binds
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder bind(SingletonComponent.SingletonComponentBuilder builder);
     }
 
-    @F.k_2
-    @U.d
-    public abstract static class ViewComponent implements J.d, X.b_2 {
-        @F.k_2.a_2
-        public interface ViewComponentBuilder extends M.d {
+    @Subcomponent
+    @ServiceScoped
+    public abstract static class ViewComponent implements dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
+        @Subcomponent.Builder
+        public interface ViewComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         }
 
     }
 
-    @F.h_2(subcomponents = ViewComponent.class)
-    @g0.b_2
+    @Module(subcomponents = ViewComponent.class)
+    @DisableInstallInCheck
     public interface ViewComponentModule {
-        @F.a_2
-        M.d bind(ViewComponent.ViewComponentBuilder builder);
+        @Binds
+        dagger.hilt.android.internal.builders.ServiceComponentBuilder bind(ViewComponent.ViewComponentBuilder builder);
     }
 
-    @F.k_2
-    @U.f_2
-    public abstract static class ViewWithFragmentComponent implements J.e_2, X.b_2 {
-        @F.k_2.a_2
-        public interface ViewWithFragmentComponentBuilder extends M.e_2 {
+    @Subcomponent
+    @ViewScoped
+    public abstract static class ViewWithFragmentComponent implements dagger.hilt.android.components.ViewComponent, GeneratedComponent {
+        @Subcomponent.Builder
+        public interface ViewWithFragmentComponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
         }
 
     }
 
-    @F.h_2(subcomponents = ViewWithFragmentComponent.class)
-    @g0.b_2
+    @Module(subcomponents = ViewWithFragmentComponent.class)
+    @DisableInstallInCheck
     public interface ViewWithFragmentComponentModule {
-        @F.a_2
-        M.e_2 bind(ViewWithFragmentComponent.ViewWithFragmentComponentBuilder builder);
+        @Binds
+        dagger.hilt.android.internal.builders.ViewComponentBuilder bind(ViewWithFragmentComponent.ViewWithFragmentComponentBuilder builder);
     }
 
     /**
@@ -166,12 +195,12 @@ public final class Components {
      * parents FragmentComponent and ViewComponent. It implements ApplicationInjector, which
      * InjectableApplication casts to.
      */
-    @F.d(modules = {R.c_2.class, DataStoreModule.class, DatabaseModule.class, DjiModule.class, ExporterModule.class,
-            K.b_2.class, RepositoryModule.class, SupabaseModule.class, FragmentComponentModule.class,
+    @Component(modules = {ApplicationContextModule.class, DataStoreModule.class, DatabaseModule.class, DjiModule.class, RequestInterceptorModule.class,
+            HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, RepositoryBindingModule.class, SupabaseModule.class, FragmentComponentModule.class,
             ViewComponentModule.class})
-    @k1.f_2
-    public abstract static class ApplicationComponent implements ApplicationInjector, K.a_2.b_2, P.h_2, P.o_2.a_2,
-            W.a_2, X.b_2 {
+    @Singleton
+    public abstract static class ApplicationComponent implements ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+            dagger.hilt.components.SingletonComponent, GeneratedComponent {
     }
 
 }

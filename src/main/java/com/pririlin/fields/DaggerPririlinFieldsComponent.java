@@ -73,33 +73,33 @@ import app.context.DeviceIdHasher;
 
 import app.di2.AppDatabaseFactory;
 import app.di2.DataStoreFactory;
-import di.ExportRecordDaoFactory;
-import di.NtripProfileDaoFactory;
-import di.PolygonObjectDaoFactory;
-import di.ProjectDaoFactory;
+import app.di2.ExportRecordDaoFactory;
+import app.di2.NtripProfileDaoFactory;
+import app.di2.PolygonObjectDaoFactory;
+import app.di2.ProjectDaoFactory;
 import app.di2.SupabaseClientFactory;
-import di.SurveyPointDaoFactory;
+import app.di2.SurveyPointDaoFactory;
 
 import export.Exporter;
 
-import hilt.ActivityRetainedLifecycle;
-import hilt.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
 import io.github.jan.supabase.SupabaseClient;
 
 import export.kml.DjiBoundaryExporter;
 import export.kml.KmlExporter;
 
-import managers.ActivityRetainedLifecycleModule;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import modules.ApplicationContextModule;
-import modules.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import repository.AuthRepository;
-import repository.ExportRepository;
-import repository.ProjectRepository;
-import repository.SettingsRepository;
+import drone.MessageChannel;
+import drone.MediaExporter;
+import drone.DroneRepository;
+import drone.WaypointStore;
 
 import export.shapefile.ShapefileExporter;
 
@@ -132,7 +132,7 @@ public final class DaggerPririlinFieldsComponent {
      * build() may be called more than once. Each call produces an independent
      * SingletonComponentImpl with its own cached database, DataStore and repositories.
      */
-    public HiltComponents.SingletonC build() {
+    public Components.ApplicationComponent build() {
       // This throws if applicationContextModule(...) was never called. Passing null to the setter
       // above fails earlier, inside checkNotNull.
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
@@ -144,7 +144,7 @@ public final class DaggerPririlinFieldsComponent {
    * A new retained component is built for each retainedComponentBuilder() call. It shares the
    * singleton component that created it.
    */
-  public static final class ActivityRetainedComponentBuilder implements HiltComponents.ActivityRetainedC.Builder {
+  public static final class ActivityRetainedComponentBuilder implements Components.FragmentComponent.FragmentComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public SavedStateHandleHolder savedStateHandleHolder;
@@ -161,7 +161,7 @@ public final class DaggerPririlinFieldsComponent {
     }
 
     @Override
-    public HiltComponents.ActivityRetainedC build() {
+    public Components.FragmentComponent build() {
       // A retained component cannot be built without a SavedStateHandleHolder. A null holder is
       // rejected by the setter before build() is reached.
       Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
@@ -169,7 +169,7 @@ public final class DaggerPririlinFieldsComponent {
     }
   }
 
-  public static final class ActivityComponentBuilder implements HiltComponents.ActivityC.Builder {
+  public static final class ActivityComponentBuilder implements Components.SingletonComponent.SingletonComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -189,13 +189,13 @@ public final class DaggerPririlinFieldsComponent {
     }
 
     @Override
-    public HiltComponents.ActivityC build() {
+    public Components.SingletonComponent build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(singletonComponent, activityRetainedComponent, activity);
     }
   }
 
-  public static final class ViewModelComponentBuilder implements HiltComponents.ViewModelC.Builder {
+  public static final class ViewModelComponentBuilder implements Components.ActivityRetainedComponent.ActivityRetainedComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -227,14 +227,14 @@ public final class DaggerPririlinFieldsComponent {
      * and a null one fails in its setter.
      */
     @Override
-    public HiltComponents.ViewModelC build() {
+    public Components.ActivityRetainedComponent build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle, viewModelLifecycle);
     }
   }
 
-  public static final class ServiceComponentBuilder implements HiltComponents.ServiceC.Builder {
+  public static final class ServiceComponentBuilder implements Components.ViewComponent.ViewComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public Service service;
@@ -250,13 +250,13 @@ public final class DaggerPririlinFieldsComponent {
     }
 
     @Override
-    public HiltComponents.ServiceC build() {
+    public Components.ViewComponent build() {
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(singletonComponent, service);
     }
   }
 
-  public static final class FragmentComponentBuilder implements HiltComponents.FragmentC.Builder {
+  public static final class FragmentComponentBuilder implements Components.ActivityComponent.ActivityComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -280,13 +280,13 @@ public final class DaggerPririlinFieldsComponent {
     }
 
     @Override
-    public HiltComponents.FragmentC build() {
+    public Components.ActivityComponent build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, fragment);
     }
   }
 
-  public static final class FragmentViewComponentBuilder implements HiltComponents.ViewWithFragmentC.Builder {
+  public static final class FragmentViewComponentBuilder implements Components.ServiceComponent.ServiceComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -313,13 +313,13 @@ public final class DaggerPririlinFieldsComponent {
     }
 
     @Override
-    public HiltComponents.ViewWithFragmentC build() {
+    public Components.ServiceComponent build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new FragmentViewComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, fragmentComponent, view);
     }
   }
 
-  public static final class ActivityViewComponentBuilder implements HiltComponents.ViewC.Builder {
+  public static final class ActivityViewComponentBuilder implements Components.ViewWithFragmentComponent.ViewWithFragmentComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -343,13 +343,13 @@ public final class DaggerPririlinFieldsComponent {
     }
 
     @Override
-    public HiltComponents.ViewC build() {
+    public Components.ViewWithFragmentComponent build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ActivityViewComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, view);
     }
   }
 
-  public static final class SingletonComponentImpl extends HiltComponents.SingletonC {
+  public static final class SingletonComponentImpl extends Components.ApplicationComponent {
     public Provider<DjiRegistrationManager> djiRegistrationManagerProvider;
 
     public Provider<DjiDroneRepository> djiDroneRepositoryProvider;
@@ -358,7 +358,7 @@ public final class DaggerPririlinFieldsComponent {
 
     public Provider<AuthRepositoryImpl> authRepositoryImplProvider;
 
-    public Provider<AuthRepository> authRepositoryProvider;
+    public Provider<MessageChannel> authRepositoryProvider;
 
     public Provider<LicenseRepositoryImpl> licenseRepositoryProvider;
 
@@ -366,17 +366,17 @@ public final class DaggerPririlinFieldsComponent {
 
     public Provider<ProjectRepositoryImpl> projectRepositoryImplProvider;
 
-    public Provider<ProjectRepository> projectRepositoryProvider;
+    public Provider<DroneRepository> projectRepositoryProvider;
 
     public Provider<DataStore<Preferences>> dataStoreProvider;
 
     public Provider<SettingsRepositoryImpl> settingsRepositoryImplProvider;
 
-    public Provider<SettingsRepository> settingsRepositoryProvider;
+    public Provider<WaypointStore> settingsRepositoryProvider;
 
     public Provider<ExportRepositoryImpl> exportRepositoryImplProvider;
 
-    public Provider<ExportRepository> exportRepositoryProvider;
+    public Provider<MediaExporter> exportRepositoryProvider;
 
     /**
      * This self-reference is a field initializer, so it is set before the constructor body runs.
@@ -402,7 +402,7 @@ public final class DaggerPririlinFieldsComponent {
      * context.
      */
     public final DeviceIdHasher deviceIdHasher() {
-      return new DeviceIdHasher(ContextModule.provideContext(applicationContextModule));
+      return new DeviceIdHasher(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public final DjiBoundaryExporter djiBoundaryExporter() {
@@ -492,12 +492,12 @@ public final class DaggerPririlinFieldsComponent {
     }
 
     @Override
-    public com.pririlin.fields.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(singletonComponent);
     }
 
     @Override
-    public com.pririlin.fields.ServiceComponentBuilder serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(singletonComponent);
     }
 
@@ -533,7 +533,7 @@ public final class DaggerPririlinFieldsComponent {
       public T get() {
         switch (id) {
           case 0: // DjiRegistrationManager
-          return (T) new DjiRegistrationManager(ContextModule.provideContext(singletonComponent.applicationContextModule));
+          return (T) new DjiRegistrationManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
           case 1: // DjiDroneRepository
           // The registration manager comes from the cached provider, so the drone repository and
@@ -544,31 +544,31 @@ public final class DaggerPririlinFieldsComponent {
           return (T) new AuthRepositoryImpl(singletonComponent.supabaseClientProvider.get());
 
           case 3: // SupabaseClient
-          return (T) SupabaseClientFactory.provideSupabaseClient(ContextModule.provideContext(singletonComponent.applicationContextModule));
+          return (T) SupabaseClientFactory.provideSupabaseClient(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
           case 4: // LicenseRepositoryImpl
           // A new DeviceIdHasher is built here on every call. The license repository itself is
           // cached by DoubleCheck, so in practice this runs once per component.
-          return (T) new LicenseRepositoryImpl(singletonComponent.supabaseClientProvider.get(), singletonComponent.deviceIdHasher(), ContextModule.provideContext(singletonComponent.applicationContextModule));
+          return (T) new LicenseRepositoryImpl(singletonComponent.supabaseClientProvider.get(), singletonComponent.deviceIdHasher(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
           case 5: // ProjectRepositoryImpl
           // The database and all four DAOs come from the same cached AppDatabase, because each DAO
           // method calls appDatabaseProvider.get().
-          return (T) new ProjectRepositoryImpl(singletonComponent.appDatabaseProvider.get(), singletonComponent.projectDao(), singletonComponent.exportRecordDao(), singletonComponent.polygonObjectDao(), singletonComponent.surveyPointDao());
+          return (T) new ProjectRepositoryImpl(singletonComponent.appDatabaseProvider.get(), singletonComponent.projectDao(), singletonComponent.polygonObjectDao(), singletonComponent.surveyPointDao(), singletonComponent.exportRecordDao());
 
           case 6: // AppDatabase
-          return (T) AppDatabaseFactory.provideAppDatabase(ContextModule.provideContext(singletonComponent.applicationContextModule));
+          return (T) AppDatabaseFactory.provideAppDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
           case 7: // SettingsRepositoryImpl
-          return (T) new SettingsRepositoryImpl(singletonComponent.dataStoreProvider.get(), singletonComponent.ntripProfileDao(), ContextModule.provideContext(singletonComponent.applicationContextModule));
+          return (T) new SettingsRepositoryImpl(singletonComponent.dataStoreProvider.get(), singletonComponent.ntripProfileDao(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
           case 8: // DataStore<Preferences>
-          return (T) DataStoreFactory.provideDataStore(ContextModule.provideContext(singletonComponent.applicationContextModule));
+          return (T) DataStoreFactory.provideDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
           case 9: // ExportRepositoryImpl
           // providedExporters() builds a new set on every call. The export repository is cached,
           // so only one set is built through this path per component.
-          return (T) new ExportRepositoryImpl(ContextModule.provideContext(singletonComponent.applicationContextModule), singletonComponent.dataStoreProvider.get(), singletonComponent.providedExporters());
+          return (T) new ExportRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.dataStoreProvider.get(), singletonComponent.providedExporters());
 
           // This branch is reached only when a SwitchingProvider is built with an id that has no
           // case. The ids used in initialize() run from 0 to 9, and each has a case.
@@ -583,7 +583,7 @@ public final class DaggerPririlinFieldsComponent {
    * factories. Its SavedStateHandle therefore belongs to that one ViewModel and is not shared
    * between ViewModels.
    */
-  public static final class ViewModelComponentImpl extends HiltComponents.ViewModelC {
+  public static final class ViewModelComponentImpl extends Components.ActivityRetainedComponent {
     public Provider<AppEntryViewModel> appEntryViewModelProvider;
 
     public Provider<FieldDetailViewModel> fieldDetailViewModelProvider;
@@ -709,7 +709,7 @@ public final class DaggerPririlinFieldsComponent {
 
     /**
      * An empty map means no ViewModel here is built through an assisted factory. Every one comes
-     * from getViewModelFactories().
+     * from getHiltViewModelMap().
      */
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
@@ -723,8 +723,8 @@ public final class DaggerPririlinFieldsComponent {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public Map<Class<?>, inject.Provider<ViewModel>> getViewModelFactories() {
-      return LazyClassKeyMap.<inject.Provider<ViewModel>>of(MapBuilder.<String, inject.Provider<ViewModel>>newMapBuilder(7).put(ViewModelClassNames.appEntryViewModelName, ((Provider) appEntryViewModelProvider)).put(ViewModelClassNames.fieldDetailViewModelName, ((Provider) fieldDetailViewModelProvider)).put(ViewModelClassNames.loginViewModelName, ((Provider) loginViewModelProvider)).put(ViewModelClassNames.ntripReminderViewModelName, ((Provider) ntripReminderViewModelProvider)).put(ViewModelClassNames.projectListViewModelName, ((Provider) projectListViewModelProvider)).put(ViewModelClassNames.settingsViewModelName, ((Provider) settingsViewModelProvider)).put(ViewModelClassNames.surveyViewModelName, ((Provider) surveyViewModelProvider)).build());
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(7).put(ViewModelClassNames.appEntryViewModelName, ((Provider) appEntryViewModelProvider)).put(ViewModelClassNames.fieldDetailViewModelName, ((Provider) fieldDetailViewModelProvider)).put(ViewModelClassNames.loginViewModelName, ((Provider) loginViewModelProvider)).put(ViewModelClassNames.ntripReminderViewModelName, ((Provider) ntripReminderViewModelProvider)).put(ViewModelClassNames.projectListViewModelName, ((Provider) projectListViewModelProvider)).put(ViewModelClassNames.settingsViewModelName, ((Provider) settingsViewModelProvider)).put(ViewModelClassNames.surveyViewModelName, ((Provider) surveyViewModelProvider)).build());
     }
 
     @IdentifierNameString
@@ -793,7 +793,7 @@ public final class DaggerPririlinFieldsComponent {
           case 1: // com.pririlin.fields.feature.projects.FieldDetailViewModel
           // FieldDetailViewModel and SurveyViewModel are the only ViewModels that receive the
           // SavedStateHandle. It is the handle passed to this component's builder.
-          return (T) new FieldDetailViewModel(viewModelComponent.savedStateHandle, ContextModule.provideContext(singletonComponent.applicationContextModule), singletonComponent.projectRepositoryProvider.get(), singletonComponent.exportRepositoryProvider.get(), viewModelComponent.exportProjectUseCase());
+          return (T) new FieldDetailViewModel(viewModelComponent.savedStateHandle, ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.projectRepositoryProvider.get(), singletonComponent.exportRepositoryProvider.get(), viewModelComponent.exportProjectUseCase());
 
           case 2: // com.pririlin.fields.feature.auth.LoginViewModel
           return (T) new LoginViewModel(viewModelComponent.loginUseCase(), viewModelComponent.logoutUseCase());
@@ -802,7 +802,7 @@ public final class DaggerPririlinFieldsComponent {
           return (T) new NtripReminderViewModel(singletonComponent.settingsRepositoryProvider.get());
 
           case 4: // com.pririlin.fields.feature.projects.ProjectListViewModel
-          return (T) new ProjectListViewModel(ContextModule.provideContext(singletonComponent.applicationContextModule), singletonComponent.projectRepositoryProvider.get(), singletonComponent.exportRepositoryProvider.get(), viewModelComponent.exportProjectUseCase(), viewModelComponent.startOrResumeDraftUseCase());
+          return (T) new ProjectListViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.projectRepositoryProvider.get(), singletonComponent.exportRepositoryProvider.get(), viewModelComponent.exportProjectUseCase(), viewModelComponent.startOrResumeDraftUseCase());
 
           case 5: // com.pririlin.fields.feature.settings.SettingsViewModel
           return (T) new SettingsViewModel(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.djiDroneRepositoryProvider.get(), singletonComponent.authRepositoryProvider.get(), singletonComponent.licenseRepositoryProvider.get(), viewModelComponent.logoutUseCase());
@@ -810,7 +810,7 @@ public final class DaggerPririlinFieldsComponent {
           case 6: // com.pririlin.fields.feature.survey.SurveyViewModel
           // This builds the full set of survey use cases, each newly constructed for this
           // ViewModel, together with the shared singleton repositories.
-          return (T) new SurveyViewModel(viewModelComponent.savedStateHandle, ContextModule.provideContext(singletonComponent.applicationContextModule), singletonComponent.projectRepositoryProvider.get(), singletonComponent.djiDroneRepositoryProvider.get(), singletonComponent.settingsRepositoryProvider.get(), viewModelComponent.canMarkPointUseCase(), viewModelComponent.addPointUseCase(), viewModelComponent.markCircularObstacleUseCase(), viewModelComponent.startNewObstacleUseCase(), viewModelComponent.startNewNoSprayZoneUseCase(), viewModelComponent.startNewPathUseCase(), viewModelComponent.switchActiveObjectUseCase(), viewModelComponent.undoLastPointUseCase(), viewModelComponent.prepareSaveUseCase(), viewModelComponent.finalizeSurveyUseCase(), viewModelComponent.closeActiveObjectUseCase(), viewModelComponent.startOrResumeDraftUseCase(), singletonComponent.licenseRepositoryProvider.get());
+          return (T) new SurveyViewModel(viewModelComponent.savedStateHandle, ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.projectRepositoryProvider.get(), singletonComponent.djiDroneRepositoryProvider.get(), singletonComponent.settingsRepositoryProvider.get(), viewModelComponent.canMarkPointUseCase(), viewModelComponent.addPointUseCase(), viewModelComponent.markCircularObstacleUseCase(), viewModelComponent.startNewObstacleUseCase(), viewModelComponent.startNewNoSprayZoneUseCase(), viewModelComponent.startNewPathUseCase(), viewModelComponent.switchActiveObjectUseCase(), viewModelComponent.undoLastPointUseCase(), viewModelComponent.prepareSaveUseCase(), viewModelComponent.finalizeSurveyUseCase(), viewModelComponent.closeActiveObjectUseCase(), viewModelComponent.startOrResumeDraftUseCase(), singletonComponent.licenseRepositoryProvider.get());
 
           // This is reached only for an id with no case. initialize() uses ids 0 to 6.
           default: throw new AssertionError(id);
@@ -819,7 +819,7 @@ public final class DaggerPririlinFieldsComponent {
     }
   }
 
-  public static final class ActivityRetainedComponentImpl extends HiltComponents.ActivityRetainedC {
+  public static final class ActivityRetainedComponentImpl extends Components.FragmentComponent {
     public Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent = this;
@@ -840,17 +840,17 @@ public final class DaggerPririlinFieldsComponent {
      */
     public final void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
       // DoubleCheck keeps one ActivityRetainedLifecycle per retained component, so repeated calls
-      // to getActivityRetainedLifecycleHelper() return the same object.
+      // to getActivityRetainedLifecycle() return the same object.
       this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonComponent, activityRetainedComponent, 0));
     }
 
     @Override
-    public ActivityRetainedLifecycle getActivityRetainedLifecycleHelper() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return activityRetainedLifecycleProvider.get();
     }
 
     @Override
-    public com.pririlin.fields.ActivityComponentBuilder activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(singletonComponent, activityRetainedComponent);
     }
 
@@ -874,7 +874,7 @@ public final class DaggerPririlinFieldsComponent {
         switch (id) {
           case 0: // ActivityRetainedLifecycle
           // This is the only binding in this scope. Any other id reaches the AssertionError below.
-          return (T) ActivityRetainedLifecycleModule.provideActivityRetainedLifecycle();
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -882,7 +882,7 @@ public final class DaggerPririlinFieldsComponent {
     }
   }
 
-  public static final class FragmentComponentImpl extends HiltComponents.FragmentC {
+  public static final class FragmentComponentImpl extends Components.ActivityComponent {
     public final FragmentComponentImpl fragmentComponent = this;
 
     public final SingletonComponentImpl singletonComponent;
@@ -906,17 +906,17 @@ public final class DaggerPririlinFieldsComponent {
      * builders as its host activity.
      */
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getDefaultViewModelFactories() {
-      return activityComponent.getDefaultViewModelFactories();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public builders.ViewWithFragmentComponentBuilder getFragmentViewComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new FragmentViewComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent, fragmentComponent);
     }
   }
 
-  public static final class FragmentViewComponentImpl extends HiltComponents.ViewWithFragmentC {
+  public static final class FragmentViewComponentImpl extends Components.ServiceComponent {
     public final FragmentViewComponentImpl viewComponent = this;
 
     public final SingletonComponentImpl singletonComponent;
@@ -940,7 +940,7 @@ public final class DaggerPririlinFieldsComponent {
     }
   }
 
-  public static final class ActivityViewComponentImpl extends HiltComponents.ViewC {
+  public static final class ActivityViewComponentImpl extends Components.ViewWithFragmentComponent {
     public final ActivityViewComponentImpl viewComponent = this;
 
     public final SingletonComponentImpl singletonComponent;
@@ -960,7 +960,7 @@ public final class DaggerPririlinFieldsComponent {
     }
   }
 
-  public static final class ActivityComponentImpl extends HiltComponents.ActivityC {
+  public static final class ActivityComponentImpl extends Components.SingletonComponent {
     public final ActivityComponentImpl activityComponent = this;
 
     public final SingletonComponentImpl singletonComponent;
@@ -983,36 +983,36 @@ public final class DaggerPririlinFieldsComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getDefaultViewModelFactories() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelComponentBuilder is passed on each call, so every ViewModel built through
       // these factories gets its own ViewModelComponentImpl.
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
     }
 
     @Override
-    public com.pririlin.fields.ViewModelComponentBuilder getViewModelComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);
     }
 
     @Override
-    public com.pririlin.fields.FragmentComponentBuilder getFragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent);
     }
 
     @Override
-    public com.pririlin.fields.ViewComponentBuilder getActivityViewComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
       return new ActivityViewComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent);
     }
 
     /**
      * This key map is what the default factories use to decide which ViewModel classes this
      * component supplies. Its seven names must match the keys in
-     * ViewModelComponentImpl.getViewModelFactories(). The Boolean values come from each
+     * ViewModelComponentImpl.getHiltViewModelMap(). The Boolean values come from each
      * ViewModel's module.
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.<Boolean>of(MapBuilder.<String, Boolean>newMapBuilder(7).put(ActivityClassNames.appEntryViewModelName, AppEntryViewModelHiltModules.AppEntryViewModelEnabledModule.provideEnabled()).put(ActivityClassNames.fieldDetailViewModelName, FieldDetailViewModelHiltModules.FieldDetailViewModelEnabledModule.provideEnabled()).put(ActivityClassNames.loginViewModelName, LoginViewModelHiltModules.LoginViewModelEnabledModule.provideLoginViewModelEnabled()).put(ActivityClassNames.ntripReminderViewModelName, NtripReminderHiltModules.NtripReminderKeySetModule.provideEnabled()).put(ActivityClassNames.projectListViewModelName, ProjectListViewModelHiltModules.ProjectListViewModelEnabledModule.provideProjectListViewModelEnabled()).put(ActivityClassNames.settingsViewModelName, SettingsViewModelHiltModules.SettingsKeySetModule.provideEnabled()).put(ActivityClassNames.surveyViewModelName, SurveyViewModelHiltModules.SurveyKeySetModule.provideEnabled()).build());
+      return LazyClassKeyMap.<Boolean>of(MapBuilder.<String, Boolean>newMapBuilder(7).put(ActivityClassNames.appEntryViewModelName, AppEntryViewModelHiltModules.AppEntryViewModelEnabledModule.provideEnabled()).put(ActivityClassNames.fieldDetailViewModelName, FieldDetailViewModelHiltModules.FieldDetailViewModelEnabledModule.provideFieldDetailViewModelEnabled()).put(ActivityClassNames.loginViewModelName, LoginViewModelHiltModules.LoginViewModelEnabledModule.provideLoginViewModelEnabled()).put(ActivityClassNames.ntripReminderViewModelName, NtripReminderHiltModules.NtripReminderKeySetModule.provideEnabled()).put(ActivityClassNames.projectListViewModelName, ProjectListViewModelHiltModules.ProjectListViewModelEnabledModule.provideProjectListViewModelEnabled()).put(ActivityClassNames.settingsViewModelName, SettingsViewModelHiltModules.SettingsKeySetModule.provideEnabled()).put(ActivityClassNames.surveyViewModelName, SurveyViewModelHiltModules.SurveyKeySetModule.provideEnabled()).build());
     }
 
     /**
@@ -1058,7 +1058,7 @@ public final class DaggerPririlinFieldsComponent {
     }
   }
 
-  public static final class ServiceComponentImpl extends HiltComponents.ServiceC {
+  public static final class ServiceComponentImpl extends Components.ViewComponent {
     public final ServiceComponentImpl serviceComponent = this;
 
     public final SingletonComponentImpl singletonComponent;

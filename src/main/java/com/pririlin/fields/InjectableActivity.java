@@ -9,16 +9,21 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of MainActivity that sets up the component manager and injects fields. injectActivity casts
  * to MainActivity, so any other subclass fails there.
  */
-public abstract class InjectableActivity extends ComponentActivity implements X.d {
-    public volatile P.a_2 componentManager;
+public abstract class InjectableActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
-    public P.l_2 lifecycleComponent;
+    public SavedStateHandleHolder lifecycleComponent;
 
     public InjectableActivity() {
         this.componentManagerLock = new Object();
@@ -36,8 +41,8 @@ public abstract class InjectableActivity extends ComponentActivity implements X.
     }
 
     @Override
-    public final Object a() {
-        return this.c().a();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -55,7 +60,7 @@ public abstract class InjectableActivity extends ComponentActivity implements X.
     }
 
     @Override
-    public final P.a_2 c() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field lets other threads see the finished manager,
         // and it is built at most once.
         if(this.componentManager == null) {
@@ -69,15 +74,15 @@ public abstract class InjectableActivity extends ComponentActivity implements X.
         return this.componentManager;
     }
 
-    public P.a_2 createComponentManager() {
-        return new P.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public final void attachSavedStateHelper() {
-        // lifecycleComponent is assigned only when the application is an X.c_2. Otherwise it stays
+        // lifecycleComponent is assigned only when the application is a GeneratedComponentManager. Otherwise it stays
         // null, which onDestroy allows for.
-        if(this.getApplication() instanceof X.c_2 && (this.lifecycleComponent = this.c().e()).c()) {
-            this.lifecycleComponent.d(this.getDefaultViewModelCreationExtras());
+        if(this.getApplication() instanceof GeneratedComponentManager && (this.lifecycleComponent = this.componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.lifecycleComponent.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -85,7 +90,7 @@ public abstract class InjectableActivity extends ComponentActivity implements X.
         // Guard so the context callback injects only once.
         if(!this.injected) {
             this.injected = true;
-            ((MainActivityInjector)this.a()).injectMainActivity(((MainActivity)X.i_2.a(this)));
+            ((MainActivityInjector)this.generatedComponent()).injectMainActivity(((MainActivity)UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -100,9 +105,9 @@ public abstract class InjectableActivity extends ComponentActivity implements X.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        P.l_2 holder = this.lifecycleComponent;
+        SavedStateHandleHolder holder = this.lifecycleComponent;
         if(holder != null) {
-            holder.a();
+            holder.clear();
         }
     }
 }

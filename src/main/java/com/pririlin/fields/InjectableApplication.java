@@ -4,28 +4,34 @@ import android.app.Application;
 
 import androidx.annotation.CallSuper;
 
-public abstract class InjectableApplication extends Application implements X.d {
-    public final P.d componentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class InjectableApplication extends Application implements GeneratedComponentManagerHolder {
+    public final ApplicationComponentManager componentManager;
     public boolean injected;
 
     public InjectableApplication() {
         this.injected = false;
         // The supplier builds the component with this application as its context module.
-        this.componentManager = new P.d(new P.f_2() {
+        this.componentManager = new ApplicationComponentManager(new ComponentSupplier() {
             @Override
             public Object get() {
-                return ConnectivityMonitor.builder().contextModule(new R.c_2(InjectableApplication.this)).build();
+                return DaggerPririlinFieldsComponent.builder().applicationContextModule(new ApplicationContextModule(InjectableApplication.this)).build();
             }
         });
     }
 
     @Override
-    public final Object a() {
-        return this.c().a();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
-    public final P.d c() {
+    public final ApplicationComponentManager componentManager() {
         return this.componentManager;
     }
 
@@ -33,7 +39,7 @@ public abstract class InjectableApplication extends Application implements X.d {
         // Guard keeps injection to a single run.
         if(!this.injected) {
             this.injected = true;
-            ((ApplicationInjector)this.a()).injectPririlinFieldsApplication(((PririlinFieldsApplication)X.i_2.a(this)));
+            ((ApplicationInjector)this.generatedComponent()).injectPririlinFieldsApplication(((PririlinFieldsApplication)UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -1,8 +1,13 @@
 package com.pririlin.fields;
 
-@H.e_2(J.a_2.class)
-@V.a_2(topLevelClass = MainActivity.class)
-@X.e_2
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = MainActivity.class)
+@GeneratedEntryPoint
 public interface MainActivityInjector {
     /**
      * Fills MainActivity's members; called once from InjectableActivity.injectActivity.

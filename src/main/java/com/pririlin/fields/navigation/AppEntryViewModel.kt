@@ -26,8 +26,8 @@ class AppEntryViewModel @Inject constructor(
     private val settingsRepository: WaypointStore
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<UiState>(UiState.LoadingState)
-    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow<AppEntryUiState>(AppEntryUiState.LoadingState)
+    val uiState: StateFlow<AppEntryUiState> = _uiState.asStateFlow()
 
     val unitSystem = settingsRepository.observeSettings()
         .map { it.unitSystem }
@@ -43,12 +43,12 @@ class AppEntryViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            authRepository.getMessages()
+            authRepository.messages
                 .collect { authUser ->
                     if (authUser == null) {
                         // A null user moves the state to login and skips both the license refresh
                         // and the redirect.
-                        _uiState.value = UiState.LoginRequiredState
+                        _uiState.value = AppEntryUiState.LoginRequiredState
                         return@collect
                     }
 
@@ -59,9 +59,10 @@ class AppEntryViewModel @Inject constructor(
                     }
 
                     // Redirect only from the loading or login states, so later emissions for a
-                    // signed-in user do not restart the draft and redirect again.
-                    if (_uiState.value is UiState.LoadingState || _uiState.value is UiState.LoginRequiredState) {
-                        resolvePostAuthDestination()
+                    // signed-in user do not restart the draft and redirect again; a device over the limit stays at login.
+                    if (_uiState.value is AppEntryUiState.LoadingState || _uiState.value is AppEntryUiState.LoginRequiredState) {
+                        if (licenseRepository.getLocation() == app.field.GeoPoint.Ok) resolvePostAuthDestination()
+                        else _uiState.value = AppEntryUiState.LoginRequiredState
                     }
                 }
         }
@@ -73,10 +74,10 @@ class AppEntryViewModel @Inject constructor(
         // trigger another redirect.
         val settings = settingsRepository.observeSettings().first()
 
-        _uiState.value = if (settings.isDefaultRouteEnabled) {
-            UiState.RedirectToDefaultState(project.id)
+        _uiState.value = if (settings.ntripReminderDismissed) {
+            AppEntryUiState.RedirectToDefaultState(project.id)
         } else {
-            UiState.RedirectToRouteState(project.id)
+            AppEntryUiState.RedirectToRouteState(project.id)
         }
     }
 }

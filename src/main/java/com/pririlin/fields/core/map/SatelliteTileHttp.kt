@@ -17,6 +17,10 @@ private const val TAG = "SatelliteTileHttp"
  */
 private const val MAX_REQUESTS_PER_HOST = 20
 
+/** Raster tile template of the satellite imagery the maps show. */
+internal const val SATELLITE_TILE_URL =
+    "https://server.arcgisonline.com/ArcGIS/rest/services/World_Imagery/MapServer/tile/{z}/{y}/{x}"
+
 @Volatile
 private var tileLoggingInstalled = false
 
@@ -24,7 +28,7 @@ private var tileLoggingInstalled = false
  * The host is parsed once; if it is null, isTileUrl always returns false and nothing is logged.
  */
 private val tileHost: String? = runCatching {
-    URI("https://server.arcgisonline.com/ArcGIS/rest/services/World_Imagery/MapServer/tile/{z}/{y}/{x}").host
+    URI(SATELLITE_TILE_URL).host
 }.getOrNull()
 
 private val requestCounter = AtomicInteger(0)

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import io.github.jan.supabase.SupabaseClient;
 
@@ -17,9 +17,9 @@ import io.github.jan.supabase.SupabaseClient;
 @QualifierMetadata
 @DaggerGenerated
 public final class AuthRepositoryFactory implements Factory<AuthRepositoryImpl> {
-  public final InstanceProvider<SupabaseClient> supabaseClient;
+  public final Provider<SupabaseClient> supabaseClient;
 
-  public AuthRepositoryFactory(InstanceProvider<SupabaseClient> supabaseClient) {
+  public AuthRepositoryFactory(Provider<SupabaseClient> supabaseClient) {
     this.supabaseClient = supabaseClient;
   }
 
@@ -29,7 +29,7 @@ public final class AuthRepositoryFactory implements Factory<AuthRepositoryImpl> 
     return newInstance(supabaseClient.get());
   }
 
-  public static AuthRepositoryFactory create(InstanceProvider<SupabaseClient> supabaseClient) {
+  public static AuthRepositoryFactory create(Provider<SupabaseClient> supabaseClient) {
     return new AuthRepositoryFactory(supabaseClient);
   }
 

@@ -1,15 +1,15 @@
 package com.pririlin.fields.data.repository
 
-import app.auth.state.AuthState
+import app.field.AuthState
 import drone.MessageChannel
-import inject.Inject
+import javax.inject.Inject
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import app.auth.state.c_2
+import io.github.jan.supabase.auth.status.SessionStatus
 import java.util.concurrent.CancellationException
 
 class AuthRepositoryImpl @Inject constructor(
@@ -20,7 +20,7 @@ class AuthRepositoryImpl @Inject constructor(
      * Returns null on success and an error message on any failure, so callers never see an
      * exception.
      */
-    override suspend fun signInWithPassword(email: String, password: String): String? {
+    override suspend fun sendMessage(email: String, password: String): String? {
         return try {
             supabaseClient.auth.signInWith(Email) {
                 this.email = email
@@ -37,13 +37,13 @@ class AuthRepositoryImpl @Inject constructor(
         }
     }
 
-    // Skips the b_2 status, then emits the signed-in user or null.
-    override fun observeSession(): Flow<AuthState?> =
-        supabaseClient.auth.m()
-            .filter { it !is c_2.b_2 }
+    // Skips the Initializing status, then emits the signed-in user or null.
+    override val messages: Flow<AuthState?> =
+        supabaseClient.auth.sessionStatus
+            .filter { it !is SessionStatus.Initializing }
             .map { status ->
-                val user = (status as? c_2.a_2)
-                    ?.e()?.user
+                val user = (status as? SessionStatus.Authenticated)
+                    ?.session?.user
                 user?.let { AuthState(it.id, it.email ?: "") }
             }
 

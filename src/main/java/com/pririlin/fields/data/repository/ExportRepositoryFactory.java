@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
 
 import export.Exporter;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Set;
 
@@ -24,14 +24,14 @@ import java.util.Set;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class ExportRepositoryFactory implements Factory<ExportRepositoryImpl> {
-  public final InstanceProvider<Context> appContext;
+  public final Provider<Context> appContext;
 
-  public final InstanceProvider<DataStore<Preferences>> dataStore;
+  public final Provider<DataStore<Preferences>> dataStore;
 
-  public final InstanceProvider<Set<Exporter>> exporters;
+  public final Provider<Set<Exporter>> exporters;
 
-  public ExportRepositoryFactory(InstanceProvider<Context> appContext,
-      InstanceProvider<DataStore<Preferences>> dataStore, InstanceProvider<Set<Exporter>> exporters) {
+  public ExportRepositoryFactory(Provider<Context> appContext,
+      Provider<DataStore<Preferences>> dataStore, Provider<Set<Exporter>> exporters) {
     this.appContext = appContext;
     this.dataStore = dataStore;
     this.exporters = exporters;
@@ -44,8 +44,8 @@ public final class ExportRepositoryFactory implements Factory<ExportRepositoryIm
     return newInstance(appContext.get(), dataStore.get(), exporters.get());
   }
 
-  public static ExportRepositoryFactory create(InstanceProvider<Context> appContext,
-      InstanceProvider<DataStore<Preferences>> dataStore, InstanceProvider<Set<Exporter>> exporters) {
+  public static ExportRepositoryFactory create(Provider<Context> appContext,
+      Provider<DataStore<Preferences>> dataStore, Provider<Set<Exporter>> exporters) {
     return new ExportRepositoryFactory(appContext, dataStore, exporters);
   }
 

@@ -18,21 +18,21 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import repository.ExportRepository
+import drone.MediaExporter
 
 class ExportRepositoryImpl @Inject constructor(
     @param:ApplicationContext private val context: Context,
     private val dataStore: DataStore<Preferences>,
     private val exporters: Set<@JvmSuppressWildcards Exporter>
-) : ExportRepository {
+) : MediaExporter {
 
     /**
      * True once a URI is stored, even if the folder has since become inaccessible.
      */
-    override fun hasExportDestination(): Flow<Boolean> =
+    override fun observeReady(): Flow<Boolean> =
         dataStore.data.map { it[ExportTreeKeys.exportTreeUriKey] != null }
 
-    override suspend fun setExportDestination(treeUri: String) {
+    override suspend fun saveFile(treeUri: String) {
         // The grant is persisted so the folder stays writable across restarts; it is taken before
         // the URI is saved, so a failed grant stores nothing.
         context.contentResolver.takePersistableUriPermission(
@@ -42,7 +42,7 @@ class ExportRepositoryImpl @Inject constructor(
         dataStore.edit { prefs -> prefs[ExportTreeKeys.exportTreeUriKey] = treeUri }
     }
 
-    override suspend fun exportProject(
+    override suspend fun exportItems(
         project: FieldProject,
         formats: Set<ExportFormat>
     ): List<ExportRecord> {
@@ -52,7 +52,7 @@ class ExportRepositoryImpl @Inject constructor(
             ?: throw IllegalArgumentException("Export destination folder is no longer accessible.")
 
         // The project's own folder is only created once an artifact is placed in it.
-        val fieldFolder by lazy { getOrCreateFolder(root, project.name) }
+        val fieldFolder by lazy { getOrCreateFolder(root, project.title) }
         // Every record from this call shares one timestamp.
         val timestamp = System.currentTimeMillis()
         val results = mutableListOf<ExportRecord>()
@@ -74,7 +74,7 @@ class ExportRepositoryImpl @Inject constructor(
                     .filter { it.isNotEmpty() }
                     .fold(parent) { folder, segment -> getOrCreateFolder(folder, segment) }
 
-                val file = writeFile(targetFolder, artifact.fileName, artifact.bytes)
+                val file = writeFile(targetFolder, artifact.name, artifact.bytes)
                 results += ExportRecord(
                     fieldId = project.id,
                     format = format,
@@ -87,24 +87,24 @@ class ExportRepositoryImpl @Inject constructor(
         return results
     }
 
-    override suspend fun exportDestinationDisplayName(): String? {
+    override suspend fun getDirectory(): String? {
         val prefs = dataStore.data.first()
         val treeUri = prefs[ExportTreeKeys.exportTreeUriKey] ?: return null
         return DocumentFile.fromTreeUri(context, Uri.parse(treeUri))?.name
     }
 
     // SHA-256 hex digest over every shape's tag and the coordinates of its points.
-    override fun contentVersionFor(project: FieldProject): String {
+    override fun getFileName(project: FieldProject): String {
         // A shape tagged "A" with point (1.0, 2.0) contributes "A:1.0,2.0;". Reordering shapes or
         // points changes the digest.
         val snapshot = buildString {
             project.allShapes.forEach { shape ->
-                append(shape.entity.tag)
+                append(shape.polygonType.describe())
                 append(':')
-                shape.points.forEach { point ->
-                    append(point.coordinate.latitude)
+                shape.pointList.forEach { point ->
+                    append(point.coordinateValue.latitude)
                     append(',')
-                    append(point.coordinate.longitude)
+                    append(point.coordinateValue.longitude)
                     append(';')
                 }
             }

@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 
 import app.context.DeviceIdHasher;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import io.github.jan.supabase.SupabaseClient;
 
@@ -21,14 +21,14 @@ import io.github.jan.supabase.SupabaseClient;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class LicenseRepositoryFactory implements Factory<LicenseRepositoryImpl> {
-  public final InstanceProvider<SupabaseClient> supabaseClient;
+  public final Provider<SupabaseClient> supabaseClient;
 
-  public final InstanceProvider<DeviceIdHasher> licenseCache;
+  public final Provider<DeviceIdHasher> licenseCache;
 
-  public final InstanceProvider<Context> appContext;
+  public final Provider<Context> appContext;
 
-  public LicenseRepositoryFactory(InstanceProvider<SupabaseClient> supabaseClient,
-      InstanceProvider<DeviceIdHasher> licenseCache, InstanceProvider<Context> appContext) {
+  public LicenseRepositoryFactory(Provider<SupabaseClient> supabaseClient,
+      Provider<DeviceIdHasher> licenseCache, Provider<Context> appContext) {
     this.supabaseClient = supabaseClient;
     this.licenseCache = licenseCache;
     this.appContext = appContext;
@@ -41,8 +41,8 @@ public final class LicenseRepositoryFactory implements Factory<LicenseRepository
     return newInstance(supabaseClient.get(), licenseCache.get(), appContext.get());
   }
 
-  public static LicenseRepositoryFactory create(InstanceProvider<SupabaseClient> supabaseClient,
-      InstanceProvider<DeviceIdHasher> licenseCache, InstanceProvider<Context> appContext) {
+  public static LicenseRepositoryFactory create(Provider<SupabaseClient> supabaseClient,
+      Provider<DeviceIdHasher> licenseCache, Provider<Context> appContext) {
     return new LicenseRepositoryFactory(supabaseClient, licenseCache, appContext);
   }
 

@@ -12,7 +12,7 @@ import app.database.PolygonObjectDao;
 import app.database.ProjectDao;
 import app.database.SurveyPointDao;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped, so every get() builds a fresh ProjectRepositoryImpl. The database and DAOs come from
@@ -22,23 +22,23 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ProjectRepositoryFactory implements Factory<ProjectRepositoryImpl> {
-  public final InstanceProvider<AppDatabase> appDatabase;
+  public final Provider<AppDatabase> appDatabase;
 
-  public final InstanceProvider<ProjectDao> projectFileStore;
+  public final Provider<ProjectDao> projectFileStore;
 
-  public final InstanceProvider<PolygonObjectDao> projectSerializer;
+  public final Provider<PolygonObjectDao> projectSerializer;
 
-  public final InstanceProvider<SurveyPointDao> projectAssetStore;
+  public final Provider<SurveyPointDao> projectAssetStore;
 
-  public final InstanceProvider<ExportRecordDao> projectMetadataStore;
+  public final Provider<ExportRecordDao> projectMetadataStore;
 
   /**
    * The parameters are passed through by position, and their types fix the order: AppDatabase,
    * ProjectDao, PolygonObjectDao, SurveyPointDao, ExportRecordDao.
    */
-  public ProjectRepositoryFactory(InstanceProvider<AppDatabase> appDatabase,
-      InstanceProvider<ProjectDao> projectFileStore, InstanceProvider<PolygonObjectDao> projectSerializer,
-      InstanceProvider<SurveyPointDao> projectAssetStore, InstanceProvider<ExportRecordDao> projectMetadataStore) {
+  public ProjectRepositoryFactory(Provider<AppDatabase> appDatabase,
+      Provider<ProjectDao> projectFileStore, Provider<PolygonObjectDao> projectSerializer,
+      Provider<SurveyPointDao> projectAssetStore, Provider<ExportRecordDao> projectMetadataStore) {
     this.appDatabase = appDatabase;
     this.projectFileStore = projectFileStore;
     this.projectSerializer = projectSerializer;
@@ -53,9 +53,9 @@ public final class ProjectRepositoryFactory implements Factory<ProjectRepository
     return newInstance(appDatabase.get(), projectFileStore.get(), projectSerializer.get(), projectAssetStore.get(), projectMetadataStore.get());
   }
 
-  public static ProjectRepositoryFactory create(InstanceProvider<AppDatabase> appDatabase,
-      InstanceProvider<ProjectDao> projectFileStore, InstanceProvider<PolygonObjectDao> projectSerializer,
-      InstanceProvider<SurveyPointDao> projectAssetStore, InstanceProvider<ExportRecordDao> projectMetadataStore) {
+  public static ProjectRepositoryFactory create(Provider<AppDatabase> appDatabase,
+      Provider<ProjectDao> projectFileStore, Provider<PolygonObjectDao> projectSerializer,
+      Provider<SurveyPointDao> projectAssetStore, Provider<ExportRecordDao> projectMetadataStore) {
     return new ProjectRepositoryFactory(appDatabase, projectFileStore, projectSerializer, projectAssetStore, projectMetadataStore);
   }
 

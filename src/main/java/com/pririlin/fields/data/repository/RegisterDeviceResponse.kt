@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Counts come from snake_case keys; reason may be null but, lacking a default, must be present.
  */
 @Serializable
-private data class RegisterDeviceResponse(
+internal data class RegisterDeviceResponse(
     val ok: Boolean,
     val reason: String?,
     @SerialName("device_limit") val deviceLimit: Int,

@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
 
 import app.database.NtripProfileDao;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped and qualified with the application context, so each get() yields a new
@@ -22,14 +22,14 @@ import inject.InstanceProvider;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class SettingsRepositoryFactory implements Factory<SettingsRepositoryImpl> {
-  public final InstanceProvider<DataStore<Preferences>> dataStore;
+  public final Provider<DataStore<Preferences>> dataStore;
 
-  public final InstanceProvider<NtripProfileDao> secureSettingsStore;
+  public final Provider<NtripProfileDao> secureSettingsStore;
 
-  public final InstanceProvider<Context> appContext;
+  public final Provider<Context> appContext;
 
-  public SettingsRepositoryFactory(InstanceProvider<DataStore<Preferences>> dataStore,
-      InstanceProvider<NtripProfileDao> secureSettingsStore, InstanceProvider<Context> appContext) {
+  public SettingsRepositoryFactory(Provider<DataStore<Preferences>> dataStore,
+      Provider<NtripProfileDao> secureSettingsStore, Provider<Context> appContext) {
     this.dataStore = dataStore;
     this.secureSettingsStore = secureSettingsStore;
     this.appContext = appContext;
@@ -42,8 +42,8 @@ public final class SettingsRepositoryFactory implements Factory<SettingsReposito
     return newInstance(dataStore.get(), secureSettingsStore.get(), appContext.get());
   }
 
-  public static SettingsRepositoryFactory create(InstanceProvider<DataStore<Preferences>> dataStore,
-      InstanceProvider<NtripProfileDao> secureSettingsStore, InstanceProvider<Context> appContext) {
+  public static SettingsRepositoryFactory create(Provider<DataStore<Preferences>> dataStore,
+      Provider<NtripProfileDao> secureSettingsStore, Provider<Context> appContext) {
     return new SettingsRepositoryFactory(dataStore, secureSettingsStore, appContext);
   }
 

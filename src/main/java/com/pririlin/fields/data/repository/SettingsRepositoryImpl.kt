@@ -22,13 +22,13 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import repository.SettingsRepository
+import drone.WaypointStore
 
 class SettingsRepositoryImpl @Inject constructor(
     private val dataStore: DataStore<Preferences>,
     private val ntripProfileDao: NtripProfileDao,
     @ApplicationContext context: Context
-) : SettingsRepository {
+) : WaypointStore {
     /**
      * Lazy, so the master key and encrypted file are only created on first use, not when the
      * repository is constructed.
@@ -71,23 +71,23 @@ class SettingsRepositoryImpl @Inject constructor(
             .apply()
     }
 
-    override fun observeNtripProfiles(): Flow<List<NtripProfile>> {
+    override fun observeWaypoints(): Flow<List<NtripProfile>> {
         return ntripProfileDao.getAllProfiles().map { entities ->
             entities.map { entity ->
                 NtripProfile(
-                    entity.recordId,
+                    entity.id,
                     entity.name,
                     entity.host,
-                    entity.port,
-                    entity.mountPoint,
-                    entity.username,
-                    securePreferences.getString(ntripPasswordKey(entity.recordId), "").orEmpty()
+                    entity.portNumber,
+                    entity.mountPointPath,
+                    entity.loginUsername,
+                    securePreferences.getString(ntripPasswordKey(entity.id), "").orEmpty()
                 )
             }
         }
     }
 
-    override suspend fun saveNtripProfile(profile: NtripProfile): Long {
+    override suspend fun insertWaypoint(profile: NtripProfile): Long {
         val id = ntripProfileDao.insertProfile(
             NtripProfileEntity(
                 profile.id,
@@ -100,11 +100,11 @@ class SettingsRepositoryImpl @Inject constructor(
         )
         // Keyed by the id the insert returns, not profile.id, so the password key matches the
         // stored row.
-        securePreferences.edit().putString(ntripPasswordKey(id), profile.passwordValue).apply()
+        securePreferences.edit().putString(ntripPasswordKey(id), profile.password).apply()
         return id
     }
 
-    override suspend fun deleteNtripProfile(id: Long) {
+    override suspend fun deleteWaypoint(id: Long) {
         ntripProfileDao.deleteProfile(id)
         // The password entry is removed after the row is deleted.
         securePreferences.edit().remove(ntripPasswordKey(id)).apply()

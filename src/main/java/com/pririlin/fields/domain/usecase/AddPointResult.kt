@@ -1,6 +1,6 @@
 package com.pririlin.fields.domain.usecase
 
-import com.pririlin.fields.domain.usecase.FieldModels.SurveyPoint
+import app.field.SurveyPoint
 
 /**
  * Sealed, so a when over it must handle both Added and Rejected.

@@ -57,7 +57,7 @@ class AddPointUseCase @Inject constructor(
         // is 1-based, so with 3 existing points the new one gets 4.
         val point = SurveyPoint(
             polygonObjectId = polygon.objectId,
-            coordinate = newCoordinate,
+            coordinateValue = newCoordinate,
             timestampEpochMillis = System.currentTimeMillis(),
             rtkStatus = rtk.fixStatus,
             horizontalAccuracyMeters = rtk.horizontalAccuracyValue ?: 0.0,

@@ -9,7 +9,7 @@ import drone.DroneApi;
 import drone.DroneRepository;
 import drone.WaypointStore;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped, so each get() yields a new AddPointUseCase. CanMarkPointUseCase arrives through its
@@ -19,17 +19,17 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class AddPointUseCaseFactory implements Factory<AddPointUseCase> {
-  public final InstanceProvider<DroneApi> droneRepository;
+  public final Provider<DroneApi> droneRepository;
 
-  public final InstanceProvider<DroneRepository> projectRepository;
+  public final Provider<DroneRepository> projectRepository;
 
-  public final InstanceProvider<CanMarkPointUseCase> canMarkPointUseCase;
+  public final Provider<CanMarkPointUseCase> canMarkPointUseCase;
 
-  public final InstanceProvider<WaypointStore> settingsRepository;
+  public final Provider<WaypointStore> settingsRepository;
 
-  public AddPointUseCaseFactory(InstanceProvider<DroneApi> droneRepository,
-      InstanceProvider<DroneRepository> projectRepository, InstanceProvider<CanMarkPointUseCase> canMarkPointUseCase,
-      InstanceProvider<WaypointStore> settingsRepository) {
+  public AddPointUseCaseFactory(Provider<DroneApi> droneRepository,
+      Provider<DroneRepository> projectRepository, Provider<CanMarkPointUseCase> canMarkPointUseCase,
+      Provider<WaypointStore> settingsRepository) {
     this.droneRepository = droneRepository;
     this.projectRepository = projectRepository;
     this.canMarkPointUseCase = canMarkPointUseCase;
@@ -43,9 +43,9 @@ public final class AddPointUseCaseFactory implements Factory<AddPointUseCase> {
     return newInstance(droneRepository.get(), projectRepository.get(), canMarkPointUseCase.get(), settingsRepository.get());
   }
 
-  public static AddPointUseCaseFactory create(InstanceProvider<DroneApi> droneRepository,
-      InstanceProvider<DroneRepository> projectRepository, InstanceProvider<CanMarkPointUseCase> canMarkPointUseCase,
-      InstanceProvider<WaypointStore> settingsRepository) {
+  public static AddPointUseCaseFactory create(Provider<DroneApi> droneRepository,
+      Provider<DroneRepository> projectRepository, Provider<CanMarkPointUseCase> canMarkPointUseCase,
+      Provider<WaypointStore> settingsRepository) {
     return new AddPointUseCaseFactory(droneRepository, projectRepository, canMarkPointUseCase, settingsRepository);
   }
 

@@ -2,7 +2,7 @@ package com.pririlin.fields.domain.usecase
 
 import app.field.FlightTelemetry
 import app.field.RtkTelemetry
-import app.field.Settings
+import app.field.Settings2
 import drone.DroneApi
 import drone.WaypointStore
 import javax.inject.Inject
@@ -35,7 +35,7 @@ class CanMarkPointUseCase @Inject constructor(
     fun canMarkPoint(
         rtk: RtkTelemetry,
         flight: FlightTelemetry,
-        settings: Settings,
+        settings: Settings2,
         surveyModeActive: Boolean,
     ): CanMarkPointResult {
         // The order of the checks decides which reason is reported when several apply.
@@ -61,6 +61,6 @@ class CanMarkPointUseCase @Inject constructor(
             horizontalAccuracy == null ||
             horizontalAccuracy > settings.maxAccuracyMeters
 
-        return CanMarkPointResult.Allowed(lowAccuracy = lowAccuracy)
+        return CanMarkPointResult.Allowed(lowAccuracyWarning = lowAccuracy)
     }
 }

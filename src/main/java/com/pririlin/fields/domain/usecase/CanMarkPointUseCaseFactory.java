@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 import drone.DroneApi;
 import drone.WaypointStore;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped, so every get() builds a new CanMarkPointUseCase from the current DroneApi and
@@ -18,12 +18,12 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class CanMarkPointUseCaseFactory implements Factory<CanMarkPointUseCase> {
-  public final InstanceProvider<DroneApi> droneRepository;
+  public final Provider<DroneApi> droneRepository;
 
-  public final InstanceProvider<WaypointStore> settingsRepository;
+  public final Provider<WaypointStore> settingsRepository;
 
-  public CanMarkPointUseCaseFactory(InstanceProvider<DroneApi> droneRepository,
-      InstanceProvider<WaypointStore> settingsRepository) {
+  public CanMarkPointUseCaseFactory(Provider<DroneApi> droneRepository,
+      Provider<WaypointStore> settingsRepository) {
     this.droneRepository = droneRepository;
     this.settingsRepository = settingsRepository;
   }
@@ -34,8 +34,8 @@ public final class CanMarkPointUseCaseFactory implements Factory<CanMarkPointUse
     return newInstance(droneRepository.get(), settingsRepository.get());
   }
 
-  public static CanMarkPointUseCaseFactory create(InstanceProvider<DroneApi> droneRepository,
-      InstanceProvider<WaypointStore> settingsRepository) {
+  public static CanMarkPointUseCaseFactory create(Provider<DroneApi> droneRepository,
+      Provider<WaypointStore> settingsRepository) {
     return new CanMarkPointUseCaseFactory(droneRepository, settingsRepository);
   }
 

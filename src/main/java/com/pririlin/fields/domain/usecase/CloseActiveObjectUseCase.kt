@@ -17,7 +17,7 @@ class CloseActiveObjectUseCase @Inject constructor(
         val polygon = projectRepository.loadResult(projectId)
         // An already-closed object is reported before its point count is checked.
         if (polygon.isClosedFlag) return ClosureResult.AlreadyClosed
-        if (!polygon.hasEnoughPoints) return ClosureResult.NotEnoughPoints
+        if (!polygon.hasEnoughPoints()) return ClosureResult.NotEnoughPoints
 
         when (val validation = validatePolygonUseCase(polygon)) {
             is ValidationResult.Invalid -> return ClosureResult.ValidationFailed(validation.errors)

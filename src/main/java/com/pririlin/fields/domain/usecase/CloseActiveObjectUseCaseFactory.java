@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import drone.DroneRepository;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped. The ValidatePolygonUseCase comes from its own provider, so any change to its binding
@@ -17,12 +17,12 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class CloseActiveObjectUseCaseFactory implements Factory<CloseActiveObjectUseCase> {
-  public final InstanceProvider<DroneRepository> projectRepository;
+  public final Provider<DroneRepository> projectRepository;
 
-  public final InstanceProvider<ValidatePolygonUseCase> validatePolygonUseCase;
+  public final Provider<ValidatePolygonUseCase> validatePolygonUseCase;
 
-  public CloseActiveObjectUseCaseFactory(InstanceProvider<DroneRepository> projectRepository,
-      InstanceProvider<ValidatePolygonUseCase> validatePolygonUseCase) {
+  public CloseActiveObjectUseCaseFactory(Provider<DroneRepository> projectRepository,
+      Provider<ValidatePolygonUseCase> validatePolygonUseCase) {
     this.projectRepository = projectRepository;
     this.validatePolygonUseCase = validatePolygonUseCase;
   }
@@ -34,8 +34,8 @@ public final class CloseActiveObjectUseCaseFactory implements Factory<CloseActiv
   }
 
   public static CloseActiveObjectUseCaseFactory create(
-      InstanceProvider<DroneRepository> projectRepository,
-      InstanceProvider<ValidatePolygonUseCase> validatePolygonUseCase) {
+      Provider<DroneRepository> projectRepository,
+      Provider<ValidatePolygonUseCase> validatePolygonUseCase) {
     return new CloseActiveObjectUseCaseFactory(projectRepository, validatePolygonUseCase);
   }
 

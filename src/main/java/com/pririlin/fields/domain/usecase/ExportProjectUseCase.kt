@@ -56,7 +56,7 @@ class ExportProjectUseCase @Inject constructor(
 
     // Stored only after every import returns; if an import throws, the old name stays and the next
     // call is not skipped as unchanged.
-    projectRepository.renameRecord(project.id, recordName)
+    projectRepository.updateNote(project.id, recordName)
 
     return ExportResult.Exported(persisted)
   }

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 import drone.DroneRepository;
 import drone.MediaExporter;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped, so each get() builds a new ExportProjectUseCase. It pairs the DroneRepository with the
@@ -18,12 +18,12 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ExportProjectUseCaseFactory implements Factory<ExportProjectUseCase> {
-  public final InstanceProvider<DroneRepository> projectRepository;
+  public final Provider<DroneRepository> projectRepository;
 
-  public final InstanceProvider<MediaExporter> exportRepository;
+  public final Provider<MediaExporter> exportRepository;
 
-  public ExportProjectUseCaseFactory(InstanceProvider<DroneRepository> projectRepository,
-      InstanceProvider<MediaExporter> exportRepository) {
+  public ExportProjectUseCaseFactory(Provider<DroneRepository> projectRepository,
+      Provider<MediaExporter> exportRepository) {
     this.projectRepository = projectRepository;
     this.exportRepository = exportRepository;
   }
@@ -35,7 +35,7 @@ public final class ExportProjectUseCaseFactory implements Factory<ExportProjectU
   }
 
   public static ExportProjectUseCaseFactory create(
-      InstanceProvider<DroneRepository> projectRepository, InstanceProvider<MediaExporter> exportRepository) {
+      Provider<DroneRepository> projectRepository, Provider<MediaExporter> exportRepository) {
     return new ExportProjectUseCaseFactory(projectRepository, exportRepository);
   }
 

@@ -1,6 +1,6 @@
 package com.pririlin.fields.domain.usecase
 
-import com.pririlin.fields.domain.usecase.FieldModels.ExportRecord
+import app.field.ExportRecord
 
 sealed class ExportResult {
     data class Exported(val records: List<ExportRecord>) : ExportResult()

@@ -24,7 +24,7 @@ class FinalizeSurveyUseCase @Inject constructor(
     // example, "A", "B", "B", "" gives "B", and "A", "B" gives "A".
     val mostUsedProvider = project.allShapes
       .flatMap { it.pointList }
-      .map { it.rtkProviderName }
+      .map { it.rtkProvider }
       .filter { it.isNotBlank() }
       .groupingBy { it }
       .eachCount()
@@ -33,9 +33,9 @@ class FinalizeSurveyUseCase @Inject constructor(
       ?: "Unknown"
 
     return RtkMetadata(
-      connectionMethod = mostUsedProvider,
-      receiverModel    = null,
-      ntripProfile     = "WGS84",
+      source = mostUsedProvider,
+      mountPoint = null,
+      datum = "WGS84",
     )
   }
 
@@ -45,11 +45,11 @@ class FinalizeSurveyUseCase @Inject constructor(
    *
    * @throws IllegalArgumentException if [name] is blank.
    */
-  suspend operator fun invoke(recordId: Long, name: String) {
+  suspend fun updateFieldName(projectId: Long, name: String) {
     // Checked before the record is loaded, so a blank name makes no repository call.
     require(name.isNotBlank()) { "Field name must not be blank." }
-    val project = projectRepository.getRecord(recordId)
+    val project = projectRepository.getRecord(projectId)
     val rtkMeta = buildFieldInfo(project)
-    projectRepository.saveRecord(recordId = recordId, fieldName = name, rtk = rtkMeta)
+    projectRepository.saveRecord(recordId = projectId, fieldName = name, rtk = rtkMeta)
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import drone.DroneRepository;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped. Each get() wraps the DroneRepository the provider currently returns in a new
@@ -17,9 +17,9 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class FinalizeSurveyUseCaseFactory implements Factory<FinalizeSurveyUseCase> {
-  public final InstanceProvider<DroneRepository> projectRepository;
+  public final Provider<DroneRepository> projectRepository;
 
-  public FinalizeSurveyUseCaseFactory(InstanceProvider<DroneRepository> projectRepository) {
+  public FinalizeSurveyUseCaseFactory(Provider<DroneRepository> projectRepository) {
     this.projectRepository = projectRepository;
   }
 
@@ -28,7 +28,7 @@ public final class FinalizeSurveyUseCaseFactory implements Factory<FinalizeSurve
     return newInstance(projectRepository.get());
   }
 
-  public static FinalizeSurveyUseCaseFactory create(InstanceProvider<DroneRepository> projectRepository) {
+  public static FinalizeSurveyUseCaseFactory create(Provider<DroneRepository> projectRepository) {
     return new FinalizeSurveyUseCaseFactory(projectRepository);
   }
 

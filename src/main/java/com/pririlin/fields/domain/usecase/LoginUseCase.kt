@@ -15,7 +15,7 @@ class LoginUseCase @Inject constructor(
    * Returns [RegistrationResult.Success] only after BOTH the account
    * check passes AND the device is not over its limit.
    */
-  suspend operator fun invoke(accessKey: String, secretKey: String): RegistrationResult {
+  suspend fun login(accessKey: String, secretKey: String): RegistrationResult {
     // ── Step 1: account check ──────────────────────────────────────────────
     val authError = authRepository.sendMessage(
       accessKey = accessKey,
@@ -28,10 +28,10 @@ class LoginUseCase @Inject constructor(
     return when (val result = licenseRepository.getLocation()) {
       is GeoPoint.LimitReached ->
         RegistrationResult.DeviceLimitExceeded(
-          enrolledCount  = result.enrolledCount,
-          maxDevices     = result.maxDevices,
+          deviceLimit           = result.maxDevices,
+          registeredDeviceCount = result.registeredDevices,
         )
-      GeoPoint.Allowed -> {
+      GeoPoint.Ok -> {
         // ── Step 3: device is cleared ──
         licenseRepository.refreshHomePoint()
         RegistrationResult.Success

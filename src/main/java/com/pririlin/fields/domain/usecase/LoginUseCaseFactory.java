@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 import drone.HomePointProvider;
 import drone.MessageChannel;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped, so each get() builds a new LoginUseCase from the MessageChannel and HomePointProvider
@@ -18,12 +18,12 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class LoginUseCaseFactory implements Factory<LoginUseCase> {
-  public final InstanceProvider<MessageChannel> authRepository;
+  public final Provider<MessageChannel> authRepository;
 
-  public final InstanceProvider<HomePointProvider> licenseRepository;
+  public final Provider<HomePointProvider> licenseRepository;
 
-  public LoginUseCaseFactory(InstanceProvider<MessageChannel> authRepository,
-      InstanceProvider<HomePointProvider> licenseRepository) {
+  public LoginUseCaseFactory(Provider<MessageChannel> authRepository,
+      Provider<HomePointProvider> licenseRepository) {
     this.authRepository = authRepository;
     this.licenseRepository = licenseRepository;
   }
@@ -35,8 +35,8 @@ public final class LoginUseCaseFactory implements Factory<LoginUseCase> {
     return newInstance(authRepository.get(), licenseRepository.get());
   }
 
-  public static LoginUseCaseFactory create(InstanceProvider<MessageChannel> authRepository,
-      InstanceProvider<HomePointProvider> licenseRepository) {
+  public static LoginUseCaseFactory create(Provider<MessageChannel> authRepository,
+      Provider<HomePointProvider> licenseRepository) {
     return new LoginUseCaseFactory(authRepository, licenseRepository);
   }
 

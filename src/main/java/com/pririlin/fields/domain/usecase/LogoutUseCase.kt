@@ -8,7 +8,7 @@ class LogoutUseCase @Inject constructor(
   private val authRepository:    MessageChannel,
   private val licenseRepository: HomePointProvider,
 ) {
-  suspend operator fun invoke(){
+  suspend fun logout(){
     // If disconnect throws, the home point is not cleared.
     authRepository.disconnect()
     licenseRepository.clearHomePoint()

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 import drone.HomePointProvider;
 import drone.MessageChannel;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped and built from the same two dependency types as LoginUseCaseFactory; each get() yields
@@ -18,12 +18,12 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class LogoutUseCaseFactory implements Factory<LogoutUseCase> {
-  public final InstanceProvider<MessageChannel> authRepository;
+  public final Provider<MessageChannel> authRepository;
 
-  public final InstanceProvider<HomePointProvider> licenseRepository;
+  public final Provider<HomePointProvider> licenseRepository;
 
-  public LogoutUseCaseFactory(InstanceProvider<MessageChannel> authRepository,
-      InstanceProvider<HomePointProvider> licenseRepository) {
+  public LogoutUseCaseFactory(Provider<MessageChannel> authRepository,
+      Provider<HomePointProvider> licenseRepository) {
     this.authRepository = authRepository;
     this.licenseRepository = licenseRepository;
   }
@@ -35,8 +35,8 @@ public final class LogoutUseCaseFactory implements Factory<LogoutUseCase> {
     return newInstance(authRepository.get(), licenseRepository.get());
   }
 
-  public static LogoutUseCaseFactory create(InstanceProvider<MessageChannel> authRepository,
-      InstanceProvider<HomePointProvider> licenseRepository) {
+  public static LogoutUseCaseFactory create(Provider<MessageChannel> authRepository,
+      Provider<HomePointProvider> licenseRepository) {
     return new LogoutUseCaseFactory(authRepository, licenseRepository);
   }
 

@@ -19,14 +19,14 @@ class MarkCircularObstacleUseCase @Inject constructor(
     /**
      * Rejects before capturing a position, so a blocked check never writes any vertex.
      */
-    suspend fun markObstacle(field: FieldProject): AddObstacleResult {
+    suspend operator fun invoke(field: FieldProject): AddObstacleResult {
         // The telemetry is read once, so all 16 vertices share the same RTK and flight readings.
         val rtk = droneRepository.rtkTelemetry.value
         val drone = droneRepository.flightTelemetry.value
         val settings = settingsRepository.observeSettings().first()
-        // requireDroneConnected = true blocks marking while the drone is not connected.
-        val accessResult = canMarkPointUseCase.canMarkPoint(rtk, drone, settings, requireDroneConnected = true)
-        if (accessResult is AccessDecision.Blocked) {
+        // Marking runs in survey mode, so only the nadir and position checks can block it.
+        val accessResult = canMarkPointUseCase.canMarkPoint(rtk, drone, settings, surveyModeActive = true)
+        if (accessResult is CanMarkPointResult.Blocked) {
             return AddObstacleResult.Rejected(accessResult.reason)
         }
 
@@ -36,25 +36,25 @@ class MarkCircularObstacleUseCase @Inject constructor(
         val activeObstacle = field.findActiveLine() ?: projectRepository.runQuery(field.id, MapFeature.Obstacle(field.obstacleCount))
         
         // The obstacle is stored as a 16-vertex circle around the captured position.
-        GeometryUtils.circlePoints(position, settings.obstacleDiameter / 2.0, vertexCount = 16).forEachIndexed { index, vertex ->
+        GeometryUtils.circlePoints(position, settings.obstacleDiameterMeters / 2.0, vertexCount = 16).forEachIndexed { index, vertex ->
             projectRepository.transformConfig(
                 SurveyPoint(
-                    projectId = activeObstacle.id,
-                    vertex = vertex,
-                    measuredAt = System.currentTimeMillis(),
-                    quality = rtk.status,
-                    horizontalAccuracyMeters = rtk.horizontalAccuracyMeters ?: 0.0,
-                    verticalAccuracyMeters = rtk.verticalAccuracyMeters ?: 0.0,
-                    headingDegrees = drone.headingDegrees,
-                    gimbalPitchDegrees = drone.gimbalPitchDegrees,
-                    sequenceIndex = index + 1,
-                    sourceName = rtk.sourceName ?: "unknown"
+                    polygonObjectId = activeObstacle.objectId,
+                    coordinateValue = vertex,
+                    timestampEpochMillis = System.currentTimeMillis(),
+                    rtkStatus = rtk.fixStatus,
+                    horizontalAccuracyMeters = rtk.horizontalAccuracyValue ?: 0.0,
+                    verticalAccuracyMeters = rtk.verticalAccuracyValue ?: 0.0,
+                    headingDegrees = drone.headingDegreesValue,
+                    gimbalPitchDegrees = drone.gimbalPitchDegreesValue,
+                    sequenceNumber = index + 1,
+                    rtkProvider = rtk.sourceName ?: "unknown"
                 )
             )
         }
-        // Reached only after all 16 vertices are written, with sequenceIndex running 1 to 16; an
+        // Reached only after all 16 vertices are written, with sequenceNumber running 1 to 16; an
         // obstacleDiameter of 4.0 gives a radius of 2.0.
-        projectRepository.unpinRecord(activeObstacle.id)
-        return AddObstacleResult.Added(activeObstacle.id)
+        projectRepository.unpinRecord(activeObstacle.objectId)
+        return AddObstacleResult.Added(activeObstacle.objectId)
     }
 }

@@ -9,7 +9,7 @@ import drone.DroneApi;
 import drone.DroneRepository;
 import drone.WaypointStore;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped, so each get() builds a new MarkCircularObstacleUseCase. It takes the same four
@@ -19,17 +19,17 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class MarkCircularObstacleUseCaseFactory implements Factory<MarkCircularObstacleUseCase> {
-  public final InstanceProvider<DroneApi> droneRepository;
+  public final Provider<DroneApi> droneRepository;
 
-  public final InstanceProvider<DroneRepository> projectRepository;
+  public final Provider<DroneRepository> projectRepository;
 
-  public final InstanceProvider<CanMarkPointUseCase> canMarkPointUseCase;
+  public final Provider<CanMarkPointUseCase> canMarkPointUseCase;
 
-  public final InstanceProvider<WaypointStore> settingsRepository;
+  public final Provider<WaypointStore> settingsRepository;
 
-  public MarkCircularObstacleUseCaseFactory(InstanceProvider<DroneApi> droneRepository,
-      InstanceProvider<DroneRepository> projectRepository, InstanceProvider<CanMarkPointUseCase> canMarkPointUseCase,
-      InstanceProvider<WaypointStore> settingsRepository) {
+  public MarkCircularObstacleUseCaseFactory(Provider<DroneApi> droneRepository,
+      Provider<DroneRepository> projectRepository, Provider<CanMarkPointUseCase> canMarkPointUseCase,
+      Provider<WaypointStore> settingsRepository) {
     this.droneRepository = droneRepository;
     this.projectRepository = projectRepository;
     this.canMarkPointUseCase = canMarkPointUseCase;
@@ -44,8 +44,8 @@ public final class MarkCircularObstacleUseCaseFactory implements Factory<MarkCir
   }
 
   public static MarkCircularObstacleUseCaseFactory create(
-      InstanceProvider<DroneApi> droneRepository, InstanceProvider<DroneRepository> projectRepository,
-      InstanceProvider<CanMarkPointUseCase> canMarkPointUseCase, InstanceProvider<WaypointStore> settingsRepository) {
+      Provider<DroneApi> droneRepository, Provider<DroneRepository> projectRepository,
+      Provider<CanMarkPointUseCase> canMarkPointUseCase, Provider<WaypointStore> settingsRepository) {
     return new MarkCircularObstacleUseCaseFactory(droneRepository, projectRepository, canMarkPointUseCase, settingsRepository);
   }
 

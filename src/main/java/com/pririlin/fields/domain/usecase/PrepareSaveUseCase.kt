@@ -12,7 +12,7 @@ class PrepareSaveUseCase @Inject constructor(
      * A Warning on an object whose id is in excludedIds does not stop the save; an Invalid result
      * always does.
      */
-    suspend fun prepare(projectId: Long, excludedIds: Set<Long> = emptySet()): NamingState {
+    suspend operator fun invoke(projectId: Long, excludedIds: Set<Long> = emptySet()): NamingState {
         val field = projectRepository.getRecord(projectId)
         // Shapes already closed are skipped by every later step.
         val obstaclesAndZones = (field.obstacles + field.noSprayZones).filter { !it.isClosedFlag }
@@ -20,11 +20,11 @@ class PrepareSaveUseCase @Inject constructor(
         val objTypes = obstaclesAndZones + paths
         
         // Shapes without any points are removed before anything else is checked.
-        val objTypesToDelete = objTypes.filter { it.pointList.isEmpty() }.map { it.id }.toSet()
+        val objTypesToDelete = objTypes.filter { it.pointList.isEmpty() }.map { it.objectId }.toSet()
         objTypesToDelete.forEach { projectRepository.selectRecord(it) }
 
-        val remainingObs = obstaclesAndZones.filter { it.id !in objTypesToDelete }
-        val remainingPaths = paths.filter { it.id !in objTypesToDelete }
+        val remainingObs = obstaclesAndZones.filter { it.objectId !in objTypesToDelete }
+        val remainingPaths = paths.filter { it.objectId !in objTypesToDelete }
         val boundary = field.boundaryShape
 
         val needsRes = mutableListOf<PolygonObject>()
@@ -48,14 +48,14 @@ class PrepareSaveUseCase @Inject constructor(
                 is ValidationResult.Invalid ->
                     return NamingState.ValidationFailed(obj.polygonType, res.errors)
                 is ValidationResult.Warning ->
-                    if (obj.id !in excludedIds)
-                        return NamingState.RequiresWarningOverride(obj.id, obj.polygonType, res.warnings)
+                    if (obj.objectId !in excludedIds)
+                        return NamingState.RequiresWarningOverride(obj.objectId, obj.polygonType, res.warnings)
                 ValidationResult.Valid -> {}
             }
         }
 
         // Reached only when every validated object passed or had its warning excluded.
-        objTypesToValidate.forEach { projectRepository.unpinRecord(it.id) }
+        objTypesToValidate.forEach { projectRepository.unpinRecord(it.objectId) }
         return NamingState.ReadyToName
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import drone.DroneRepository;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped. It takes the same dependencies as CloseActiveObjectUseCaseFactory, and the validator
@@ -17,12 +17,12 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class PrepareSaveUseCaseFactory implements Factory<PrepareSaveUseCase> {
-  public final InstanceProvider<DroneRepository> projectRepository;
+  public final Provider<DroneRepository> projectRepository;
 
-  public final InstanceProvider<ValidatePolygonUseCase> validatePolygonUseCase;
+  public final Provider<ValidatePolygonUseCase> validatePolygonUseCase;
 
-  public PrepareSaveUseCaseFactory(InstanceProvider<DroneRepository> projectRepository,
-      InstanceProvider<ValidatePolygonUseCase> validatePolygonUseCase) {
+  public PrepareSaveUseCaseFactory(Provider<DroneRepository> projectRepository,
+      Provider<ValidatePolygonUseCase> validatePolygonUseCase) {
     this.projectRepository = projectRepository;
     this.validatePolygonUseCase = validatePolygonUseCase;
   }
@@ -33,8 +33,8 @@ public final class PrepareSaveUseCaseFactory implements Factory<PrepareSaveUseCa
     return newInstance(projectRepository.get(), validatePolygonUseCase.get());
   }
 
-  public static PrepareSaveUseCaseFactory create(InstanceProvider<DroneRepository> projectRepository,
-      InstanceProvider<ValidatePolygonUseCase> validatePolygonUseCase) {
+  public static PrepareSaveUseCaseFactory create(Provider<DroneRepository> projectRepository,
+      Provider<ValidatePolygonUseCase> validatePolygonUseCase) {
     return new PrepareSaveUseCaseFactory(projectRepository, validatePolygonUseCase);
   }
 

@@ -9,12 +9,12 @@ import javax.inject.Inject
 class StartNewNoSprayZoneUseCase @Inject constructor(
     private val projectRepository: DroneRepository
 ) {
-    suspend fun startNewZone(field: FieldProject): PolygonObject {
+    suspend operator fun invoke(field: FieldProject): PolygonObject {
         // An active polygon is returned as is, so repeat calls make no new zone.
         field.findActivePolygon()?.let { return it }
         
         val zone = projectRepository.runQuery(field.id, MapFeature.NoSpray(field.noSprayZoneCount))
-        projectRepository.moveRecord(field.id, zone.id)
+        projectRepository.moveRecord(field.id, zone.objectId)
         return zone
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import drone.DroneRepository;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped, so each get() builds a new StartNewNoSprayZoneUseCase. It wraps the DroneRepository
@@ -17,9 +17,9 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class StartNewNoSprayZoneUseCaseFactory implements Factory<StartNewNoSprayZoneUseCase> {
-  public final InstanceProvider<DroneRepository> projectRepository;
+  public final Provider<DroneRepository> projectRepository;
 
-  public StartNewNoSprayZoneUseCaseFactory(InstanceProvider<DroneRepository> projectRepository) {
+  public StartNewNoSprayZoneUseCaseFactory(Provider<DroneRepository> projectRepository) {
     this.projectRepository = projectRepository;
   }
 
@@ -29,7 +29,7 @@ public final class StartNewNoSprayZoneUseCaseFactory implements Factory<StartNew
   }
 
   public static StartNewNoSprayZoneUseCaseFactory create(
-      InstanceProvider<DroneRepository> projectRepository) {
+      Provider<DroneRepository> projectRepository) {
     return new StartNewNoSprayZoneUseCaseFactory(projectRepository);
   }
 

@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import drone.DroneRepository;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Unscoped, so each get() builds a new StartNewObstacleUseCase. It wraps the DroneRepository the
@@ -17,9 +17,9 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class StartNewObstacleUseCaseFactory implements Factory<StartNewObstacleUseCase> {
-  public final InstanceProvider<DroneRepository> projectRepository;
+  public final Provider<DroneRepository> projectRepository;
 
-  public StartNewObstacleUseCaseFactory(InstanceProvider<DroneRepository> projectRepository) {
+  public StartNewObstacleUseCaseFactory(Provider<DroneRepository> projectRepository) {
     this.projectRepository = projectRepository;
   }
 
@@ -28,7 +28,7 @@ public final class StartNewObstacleUseCaseFactory implements Factory<StartNewObs
     return newInstance(projectRepository.get());
   }
 
-  public static StartNewObstacleUseCaseFactory create(InstanceProvider<DroneRepository> projectRepository) {
+  public static StartNewObstacleUseCaseFactory create(Provider<DroneRepository> projectRepository) {
     return new StartNewObstacleUseCaseFactory(projectRepository);
   }
 

@@ -16,7 +16,7 @@ class StartNewPathUseCase @Inject constructor(
     suspend operator fun invoke(project: FieldProject): PolygonObject {
         val newObject = projectRepository.runQuery(
             project.id,
-            MapFeature.Path2(project.pathCount)
+            MapFeature.Path(project.pathCount)
         )
         projectRepository.moveRecord(project.id, newObject.objectId)
         return newObject

@@ -9,7 +9,7 @@ class SwitchActiveObjectUseCase @Inject constructor(
     suspend operator fun invoke(recordId: Long, objectId: Long): ToggleState {
         val targetPolygon = projectRepository.loadResult(objectId)
         // Closed objects are refused before moveRecord, so the record keeps its current object.
-        if (targetPolygon.isClosedFlag()) {
+        if (targetPolygon.isClosedFlag) {
             return ToggleState.ObjectIsClosed
         }
         projectRepository.moveRecord(recordId, objectId)

@@ -13,11 +13,11 @@ class UndoLastPointUseCase @Inject constructor(
         val deletedVertex = projectRepository.loadConfig(recordId) ?: return UndoState.NothingToUndo
 
         // A closed object is archived before the vertex is removed.
-        if (activeObject.isClosedFlag()) {
+        if (activeObject.isClosedFlag) {
             projectRepository.archiveRecord(recordId)
         }
 
-        projectRepository.pinRecord(deletedVertex.idValue)
+        projectRepository.pinRecord(deletedVertex.id)
         return UndoState.Removed
     }
 }

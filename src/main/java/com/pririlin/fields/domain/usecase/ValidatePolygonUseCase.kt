@@ -15,7 +15,7 @@ class ValidatePolygonUseCase @Inject constructor(
     operator fun invoke(polygon: PolygonObject, settings: Settings2): ValidationResult {
         val errors = mutableListOf<String>()
         val warnings = mutableListOf<String>()
-        val isPath = polygon.polygonType is MapFeature.Path2
+        val isPath = polygon.polygonType is MapFeature.Path
         // Paths need 2 points and polygons 3. For example, a 2-point polygon is an error.
         val minPoints = if (isPath) 2 else 3
 
@@ -29,7 +29,7 @@ class ValidatePolygonUseCase @Inject constructor(
         for (i in 1 until polygon.pointList.size) {
             val previous = polygon.pointList[i - 1].coordinateValue
             val current = polygon.pointList[i].coordinateValue
-            if (previous.latitudeValue == current.latitudeValue && previous.longitudeValue == current.longitudeValue) {
+            if (previous.latitude == current.latitude && previous.longitude == current.longitude) {
                 errors += "Duplicate consecutive point at index $i."
             }
         }

@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import drone.WaypointStore;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * No scope or qualifier, so each get() yields a new ValidatePolygonUseCase. It is built on the
@@ -17,9 +17,9 @@ import inject.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ValidatePolygonUseCaseFactory implements Factory<ValidatePolygonUseCase> {
-  public final InstanceProvider<WaypointStore> settingsRepository;
+  public final Provider<WaypointStore> settingsRepository;
 
-  public ValidatePolygonUseCaseFactory(InstanceProvider<WaypointStore> settingsRepository) {
+  public ValidatePolygonUseCaseFactory(Provider<WaypointStore> settingsRepository) {
     this.settingsRepository = settingsRepository;
   }
 
@@ -28,7 +28,7 @@ public final class ValidatePolygonUseCaseFactory implements Factory<ValidatePoly
     return newInstance(settingsRepository.get());
   }
 
-  public static ValidatePolygonUseCaseFactory create(InstanceProvider<WaypointStore> settingsRepository) {
+  public static ValidatePolygonUseCaseFactory create(Provider<WaypointStore> settingsRepository) {
     return new ValidatePolygonUseCaseFactory(settingsRepository);
   }
 

@@ -1,6 +1,6 @@
 package com.pririlin.fields.drone.dji
 
-import state.NetworkRtkState
+import app.field.ConnectionState2 as NetworkRtkState
 import app.field.RtkTelemetry
 
 /**

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
+import app.field.ConnectionState
 import drone.Startable
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dji.sdk.keyvalue.key.KeyTools
@@ -75,7 +76,7 @@ class DjiRegistrationManager @Inject constructor(
             }.getOrNull() ?: "DJI Aircraft"
 
         val hasRtk = RtkCapabilityProbe.currentAircraftHasRtk()
-        val newState = ConnectionState.Connected(productName, hasRtk = hasRtk)
+        val newState = ConnectionState.Connected(productName, hasRtkModule = hasRtk)
         // Returns early when the new state equals the current one, so repeated callbacks neither
         // log nor re-emit.
         if (newState == _connectionState.value) return

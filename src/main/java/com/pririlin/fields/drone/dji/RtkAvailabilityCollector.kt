@@ -4,7 +4,7 @@ import android.util.Log
 import com.pririlin.fields.model.RtkFixStatus
 import kotlinx.coroutines.flow.FlowCollector
 import app.field.ConnectionState
-import state.NetworkRtkState
+import app.field.ConnectionState2 as NetworkRtkState
 import app.field.RtkTelemetry
 
 class RtkAvailabilityCollector(

@@ -2,7 +2,7 @@ package com.pririlin.fields.drone.dji
 
 import android.util.Log
 import kotlinx.coroutines.flow.FlowCollector
-import state.NetworkRtkState
+import app.field.ConnectionState2 as NetworkRtkState
 import app.field.RtkTelemetry
 
 /**
@@ -15,6 +15,6 @@ internal val RtkStateLogger = FlowCollector<Pair<NetworkRtkState, RtkTelemetry>>
   val satCount = rtk.satelliteTotal
   val horizontalAccuracy = rtk.horizontalAccuracyValue
   val verticalAccuracy = rtk.verticalAccuracyValue
-  val source = rtk.diffSourceStatus
+  val source = rtk.sourceName
   Log.i("DjiDroneRepository", "RTK STATE: ntrip=$ntrip fix=$fixStatus satellites=$satCount hAccuracy=$horizontalAccuracy vAccuracy=$verticalAccuracy source=$source")
 }

@@ -47,8 +47,8 @@ class LoginViewModel @Inject constructor(
                 is RegistrationResult.DeviceLimitExceeded -> {
                     _uiState.value = LoginUiState(
                         deviceLimitExceeded = DeviceLimitInfo(
-                            deviceLimit = result.deviceLimit,
-                            registeredDeviceCount = result.registeredDeviceCount,
+                            result.deviceLimit,
+                            result.registeredDeviceCount,
                         ),
                     )
                 }

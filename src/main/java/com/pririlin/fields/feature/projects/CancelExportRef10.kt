@@ -11,7 +11,7 @@ private class CancelExportRef10(receiver: Any) :
       "onDismissExportDialogs()V",
       0,
     ),
-    () -> Unit {
+    () -> Any? {
   /**
    * This calls the same method as CancelExportRef13 and CancelExportRef14, so all three dismiss
    * the export dialogs.

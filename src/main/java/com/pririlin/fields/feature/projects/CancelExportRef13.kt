@@ -11,7 +11,7 @@ private class CancelExportRef13(receiver: Any) :
       "onDismissExportDialogs()V",
       0,
     ),
-    () -> Unit {
+    () -> Any? {
   /**
    * This calls the same method as CancelExportRef10 and CancelExportRef14: onDismissExportDialogs.
    */

@@ -11,7 +11,7 @@ private class ConfirmExportAgainRef(receiver: Any) :
       "onConfirmExportAgain()V",
       0,
     ),
-    () -> Unit {
+    () -> Any? {
   /**
    * The receiver must be a ProjectListViewModel, or invoking throws ClassCastException.
    */

@@ -11,7 +11,7 @@ private class DismissExportDestinationRef(receiver: Any) :
       "onDismissExportDestinationPicker()V",
       0,
     ),
-    () -> Unit {
+    () -> Any? {
   /**
    * The receiver is cast on each call, so a receiver that is not a ProjectListViewModel throws
    * ClassCastException here.

@@ -6,7 +6,7 @@ import com.pririlin.fields.model.ExportFormat
  * One export format choice, and checkedByDefault gives its initial checked state.
  */
 data class ExportFormatOption(
-  val format: ExportFormat,
-  val labelRes: Int,
+  val exportFormat: ExportFormat,
+  val labelResId: Int,
   val checkedByDefault: Boolean,
 )

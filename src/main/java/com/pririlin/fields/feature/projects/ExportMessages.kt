@@ -5,7 +5,7 @@ import app.field.FieldProject
 import com.pririlin.fields.model.ExportFormat
 import resources.StringRes
 
-fun build(
+fun buildExportedMessage(
   context: Context,
   fileName: String?,
   project: FieldProject,

@@ -45,13 +45,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.pririlin.fields.core.map.SatelliteMiniMapView
 import com.pririlin.fields.model.ExportFormat
-import header.HeaderTrailingContent
+import app.ui.util.AppLogo as HeaderTrailingContent
 import app.ui.layout.ControllerLayout
 import app.ui.layout.ControllerScaled
-import com.pririlin.fields.feature.projects.ProjectsResourceIds
+import com.pririlin.fields.feature.projects.ProjectsResources.ProjectsResourceIds
 import theme.AppColors
 import theme.AppFonts
-import units.LocalUnitFormatter
+import theme.invoke
+import locals.AppLocals.unitFormatter as LocalUnitFormatter
 
 /**
  * List order is both the display order of the checkboxes and the order the initial selection is
@@ -147,13 +148,13 @@ fun ExportFormatDialog(
 @Composable
 fun FieldDetailScreen(
     onBack: () -> Unit,
-    onEdit: (Long) -> Unit,
+    onSurveyField: (Long) -> Unit,
     model: FieldDetailViewModel = hiltViewModel(),
 ) {
     // Collection pauses while the screen is below STARTED, so state changes made in the background
     // are shown on return.
     val uiState by model.uiState.collectAsStateWithLifecycle()
-    val project = uiState.currentProject
+    val project = uiState.project
 
     // OpenDocumentTree returns null when the picker is cancelled. That case is sent to the dismiss
     // handler so the destination prompt does not stay open with no folder chosen.
@@ -171,15 +172,15 @@ fun FieldDetailScreen(
     ) {
         // The layout metrics are computed once and reused across recompositions. The same scale is
         // used for scaling and for the padding below, so they stay consistent.
-        val layoutMetrics = remember { ControllerLayout.create() }
-        ControllerScaled(scale = layoutMetrics.headerScaleValue) {
+        val layoutMetrics = remember { ControllerLayout.defaultLayout }
+        ControllerScaled(scale = layoutMetrics.headerScale) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Brush.verticalGradient(listOf(AppColors.gradientTop(), AppColors.background())))
                     .padding(
                         start = 20.dp,
-                        top = (layoutMetrics.headerTopPaddingValue / layoutMetrics.headerScaleValue).dp,
+                        top = (layoutMetrics.headerTopPadding / layoutMetrics.headerScale).value.dp,
                         end = 28.dp,
                         bottom = 20.dp,
                     ),
@@ -250,7 +251,7 @@ fun FieldDetailScreen(
                     val unitFormatter = LocalUnitFormatter.current
                     // The area arrives in hectares and both formatters are given square metres, so
                     // 2.5 ha becomes 25,000.0 m².
-                    val areaSqM = uiState.areaHectaresValue?.times(10_000.0)
+                    val areaSqM = uiState.areaHectares?.times(10_000.0)
                     Row(verticalAlignment = Alignment.Bottom) {
                         Text(
                             text = areaSqM?.let(unitFormatter::formatHectares) ?: stringResource(ProjectsResourceIds.areaFallback),
@@ -292,7 +293,7 @@ fun FieldDetailScreen(
                     ) {
                         OutlinedButton(
                             onClick = {
-                                onEdit(project.id)
+                                onSurveyField(project.id)
                             },
                             modifier = Modifier.weight(1f),
                             colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.onBackground()),
@@ -315,13 +316,13 @@ fun FieldDetailScreen(
     }
 
     // Modals
-    if (uiState.showExportFormatSheetFlag) {
+    if (uiState.showExportFormatSheet) {
         ExportFormatDialog(
             onDismiss = model::onDismissExportFormatSheet,
             onConfirm = model::onConfirmExportFormats,
         )
     }
-    if (uiState.needsExportDestinationFlag) {
+    if (uiState.needsExportDestination) {
         AlertDialog(
             onDismissRequest = model::onDismissExportDestinationPicker,
             confirmButton = { TextButton(onClick = { destinationLauncher.launch(null) }, content = ButtonLabels.destinationConfirm()) },
@@ -332,7 +333,7 @@ fun FieldDetailScreen(
     }
     // A non-null list opens the dialog, with one reason per line. An empty list would still show
     // the dialog, just with no text.
-    uiState.exportInvalidReasonList?.let { reasons ->
+    uiState.exportInvalidReasons?.let { reasons ->
         AlertDialog(
             onDismissRequest = model::onDismissExportDialogs,
             confirmButton = { TextButton(onClick = model::onDismissExportDialogs, content = ButtonLabels.invalidConfirm()) },
@@ -340,10 +341,10 @@ fun FieldDetailScreen(
             text = { Text(reasons.joinToString("\n")) },
         )
     }
-    if (uiState.exportUnchangedWarningFlag) {
+    if (uiState.exportUnchangedWarning) {
         AlertDialog(
             onDismissRequest = model::onDismissExportDialogs,
-            confirmButton = { TextButton(onClick = model::exportUnchangedProject, content = ButtonLabels.unchangedConfirm()) },
+            confirmButton = { TextButton(onClick = model::onConfirmExportAgain, content = ButtonLabels.unchangedConfirm()) },
             dismissButton = { TextButton(onClick = model::onDismissExportDialogs, content = ButtonLabels.unchangedDismiss()) },
             title = ButtonLabels.unchangedTitle(),
             text = ButtonLabels.unchangedText(),
@@ -351,7 +352,7 @@ fun FieldDetailScreen(
     }
     // A non-null message opens the result dialog, which stays open until it is dismissed through
     // the same handler as the other export dialogs.
-    uiState.exportedMessageText?.let { message ->
+    uiState.exportedMessage?.let { message ->
         AlertDialog(
             onDismissRequest = model::onDismissExportDialogs,
             confirmButton = { TextButton(onClick = model::onDismissExportDialogs, content = ButtonLabels.exportedConfirm()) },

@@ -6,7 +6,7 @@ import app.field.FieldProject
  * Every field defaults to empty, null or false, so a state with no arguments shows no project, no
  * area, no sheet and no messages.
  */
-internal data class FieldDetailUiState(
+data class FieldDetailUiState(
     val project: FieldProject? = null,
     val areaHectares: Double? = null,
     val showExportFormatSheet: Boolean = false,

@@ -55,14 +55,14 @@ constructor(
       // Boundary area converted from square meters to hectares
       val areaHa =
         project?.let { p ->
-          val points = p.boundaryShape.points.map { it.coordinateValue }
+          val points = p.boundaryShape.pointList.map { it.coordinateValue }
           // 10,000 m² make one hectare, so 25,000 m² gives 2.5 ha. A null project gives a null
           // area.
           GeometryUtils.calculateAreaSquareMeters(points) / 10000.0
         }
       FieldDetailUiState(
-        record = project,
-        areaHa = areaHa,
+        project = project,
+        areaHectares = areaHa,
         showExportFormatSheet = uiState.showExportFormatSheet,
         needsExportDestination = uiState.needsExportDestination,
         exportInvalidReasons = uiState.exportInvalidReasons,
@@ -76,13 +76,13 @@ constructor(
         initialValue = FieldDetailUiState()
       )
 
-  fun openExportFormatSheet() {
+  fun onExportClicked() {
     updateUiState {
       it.copy(showExportFormatSheet = true)
     }
   }
 
-  fun onExportFormatsSelected(formats: Set<ExportFormat>) {
+  fun onConfirmExportFormats(formats: Set<ExportFormat>) {
     updateUiState {
       it.copy(showExportFormatSheet = false)
     }
@@ -135,7 +135,7 @@ constructor(
     }
   }
 
-  fun clearExportResult() {
+  fun onDismissExportFormatSheet() {
     updateUiState {
       it.copy(showExportFormatSheet = false)
     }
@@ -175,8 +175,8 @@ constructor(
           val message =
             buildExportedMessage(
               context = context,
-              directory = directory,
-              record = record,
+              fileName = directory,
+              project = record,
               formats = formats
             )
 

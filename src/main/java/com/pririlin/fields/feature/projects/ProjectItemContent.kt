@@ -10,9 +10,10 @@ class ProjectItemContent(
   private val onOpenFieldDetail: (Long) -> Unit,
   private val viewModel: ProjectListViewModel,
   private val pendingDelete: MutableState<FieldProject?>,
-  ) : @Composable LazyItemScope.(Int) -> Unit {
+  private val pendingRename: MutableState<FieldProject?>,
+  ) {
   @Composable
-  override fun invoke(
+  operator fun invoke(
     scope: LazyItemScope,
     index: Int,
   ) {
@@ -23,6 +24,7 @@ class ProjectItemContent(
       project = project,
       onOpen = { onOpenFieldDetail(project.id) },
       onDelete = { pendingDelete.updateSelectedProject(project) },
+      onRename = { pendingRename.updateSelectedProject(project) },
       onExport = { viewModel.onExportRequested(project.id) },
     )
   }

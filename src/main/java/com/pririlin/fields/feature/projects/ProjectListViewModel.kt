@@ -69,7 +69,7 @@ class ProjectListViewModel @Inject constructor(
         }
     }
 
-    fun requestExport(projectId: Long) {
+    fun onExportRequested(projectId: Long) {
         updateUiExtras { it.openExportSheet(projectId) }
     }
 
@@ -88,12 +88,12 @@ class ProjectListViewModel @Inject constructor(
         }
     }
 
-    fun dismissExportDestination() {
+    fun onDismissExportDestinationPicker() {
         selectedFormats = null
         updateUiExtras { it.clearNeedsExportDestination() }
     }
 
-    fun cancelExport() {
+    fun onDismissExportDialogs() {
         selectedFormats = null
         updateUiExtras { it.resetUiExtras() }
     }
@@ -104,7 +104,7 @@ class ProjectListViewModel @Inject constructor(
         updateUiExtras { it.resetExportSheet() }
     }
 
-    fun retryExport() {
+    fun onConfirmExportAgain() {
         updateUiExtras { it.clearUnchangedWarning() }
         val formats = selectedFormats
         // Retry is the only caller that passes force = true; it follows the
@@ -118,7 +118,7 @@ class ProjectListViewModel @Inject constructor(
     }
 
     private fun runExport(formats: Set<ExportFormat>, force: Boolean) {
-        // Without a target project, set only by requestExport, the export is dropped silently and
+        // Without a target project, set only by onExportRequested, the export is dropped silently and
         // the formats are not stored.
         val targetProjectId = uiExtrasFlow.value.exportTargetProjectId ?: return
         // The formats are stored before the readiness check so that choosing a destination or
@@ -136,7 +136,7 @@ class ProjectListViewModel @Inject constructor(
             val result = exportProjectUseCase(project, formats, force)
             when (result) {
                 is ExportResult.Invalid -> {
-                    updateUiExtras { it.copy(exportInvalidReasons = result.errorsValue) }
+                    updateUiExtras { it.copy(exportInvalidReasons = result.errors) }
                 }
                 is ExportResult.UnchangedSinceLastExport -> {
                     updateUiExtras { it.copy(exportUnchangedWarning = true) }
@@ -148,7 +148,7 @@ class ProjectListViewModel @Inject constructor(
                     val destination = exportRepository.getDirectory()
                     updateUiExtras {
                         it.copy(
-                            exportedMessage = context.exportedMessage(destination, project, formats),
+                            exportedMessage = buildExportedMessage(context, destination, project, formats),
                         )
                     }
                 }
@@ -170,7 +170,7 @@ class ProjectListViewModel @Inject constructor(
     private fun UiExtras.clearUnchangedWarning(): UiExtras = copy(exportUnchangedWarning = false)
 
     /**
-     * This also clears the target, so runExport returns early until requestExport sets it again.
+     * This also clears the target, so runExport returns early until onExportRequested sets it again.
      */
     private fun UiExtras.clearNeedsExportDestination(): UiExtras =
         copy(exportTargetProjectId = null, needsExportDestination = false)

@@ -1,5 +1,7 @@
 package com.pririlin.fields.feature.projects;
 
+import com.pririlin.fields.R;
+
 /**
  * Integer resource ids for the projects feature. The fields are static but not final, so callers
  * read the current values at runtime instead of inlining them.
@@ -83,5 +85,23 @@ public final class ProjectsResources {
     public static int projectResId38 = 2131511323;
 
     public static int projectResId39 = 2131511909;
+
+    public static int exportFormatXag = R.string.projects_export_format_xag;
+
+    public static int exportFormatDjiBoundary = R.string.projects_export_format_dji_boundary;
+
+    public static int exportFormatDjiOperation = R.string.projects_export_format_dji_operation;
+
+    public static int exportFormatTopxgun = R.string.projects_export_format_topxgun;
+
+    public static int exportFormatDjiOperationHint = R.string.projects_export_format_dji_operation_hint;
+
+    public static int back = R.string.projects_back;
+
+    public static int fieldTitleFallback = R.string.projects_field_title_fallback;
+
+    public static int areaFallback = R.string.projects_field_area_fallback;
+
+    public static int obstacleAndNoSprayZoneCounts = R.string.projects_field_obstacle_and_no_spray_zone_counts;
   }
 }

@@ -43,6 +43,7 @@ import app.ui.layout.ControllerLayout
 import app.ui.layout.ControllerScaled
 import theme.AppColors
 import theme.AppFonts
+import theme.invoke
 
 const val ACCOUNT_URL = "https://vendor.example/account.html"
 
@@ -54,8 +55,8 @@ const val SUPPORT_EMAIL = "support@vendor.example"
 
 @Composable
 fun AboutScreen(
-    appVersionName: String,
-    onBack: () -> Unit,
+    appVersion: String,
+    onNavigateBack: () -> Unit,
     model: SettingsViewModel = hiltViewModel(),
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest value.
@@ -72,8 +73,8 @@ fun AboutScreen(
     ) {
         // Remembered so the layout is built once for this composition rather than on every
         // recomposition.
-        val layout = remember { ControllerLayout.defaultLayout() }
-        ControllerScaled(layout.getHeaderScale()) {
+        val layout = remember { ControllerLayout.defaultLayout }
+        ControllerScaled(layout.headerScale) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -85,7 +86,7 @@ fun AboutScreen(
                     .padding(
                         start = 20.dp,
                         // Divided by the header scale so the scaled content keeps the intended top inset
-                        top = (layout.getHeaderTopPadding() / layout.getHeaderScale()).dp,
+                        top = (layout.headerTopPadding / layout.headerScale).value.dp,
                         end = 28.dp,
                         bottom = 20.dp,
                     ),
@@ -99,7 +100,7 @@ fun AboutScreen(
                         .clip(CircleShape)
                         .background(AppColors.surfaceHighlight())
                         .border(1.dp, AppColors.border(), CircleShape)
-                        .clickable { onBack() },
+                        .clickable { onNavigateBack() },
                     contentAlignment = Alignment.Center,
                 ) {
                     // The back Box has no text of its own, so this description is what
@@ -130,7 +131,7 @@ fun AboutScreen(
         ) {
             item {
                 Text(
-                    text = "SampleApp $appVersionName",
+                    text = "SampleApp $appVersion",
                     modifier = Modifier.padding(top = 22.dp),
                     color = AppColors.textPrimary(),
                     fontSize = 16.sp,
@@ -149,7 +150,7 @@ fun AboutScreen(
                     fontSize = 12.5.sp,
                 )
             }
-            item { SettingsDivider() }
+            item(content = AboutScreenSingletons.divider1Lambda)
             item {
                 Text(
                     text = stringResource(Strings.accountTitle),
@@ -204,7 +205,7 @@ fun AboutScreen(
                     fontSize = 13.sp,
                 )
             }
-            item { SettingsDivider() }
+            item(content = AboutScreenSingletons.divider2Lambda)
             item {
                 Text(
                     text = stringResource(Strings.privacyPolicy),
@@ -237,14 +238,8 @@ fun AboutScreen(
                     fontSize = 14.sp,
                 )
             }
-            item { SettingsDivider() }
-            item {
-                Text(
-                    text = BuildConfig.LICENSE_NOTICE,
-                    color = AppColors.textSecondary(),
-                    fontSize = 11.5.sp,
-                )
-            }
+            item(content = AboutScreenSingletons.divider3Lambda)
+            item(content = AboutScreenSingletons.textLambda)
         }
     }
 }

@@ -9,7 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import updateMapLoadStateBadge.AppColors
+import theme.AppColors
+import theme.invoke
 
 //region Singletons
 internal object AboutScreenSingletons {

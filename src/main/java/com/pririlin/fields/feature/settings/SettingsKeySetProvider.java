@@ -2,15 +2,15 @@ package com.pririlin.fields.feature.settings;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies the key set entry for SettingsViewModel. get() always yields true.
  */
-@e_2
+@DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@w_2
+@ScopeMetadata
 public final class SettingsKeySetProvider implements Factory<Boolean> {
   @Override
   public Boolean get() {

@@ -81,4 +81,9 @@ public final class SettingsResourceIds {
         public static int resIdLH0 = 2131511340;
         public static int resIdLI0 = 2131511722;
     }
+
+    /** Named strings of the about screen. */
+    public static final class AppStrings {
+        public static int aboutFooter = com.pririlin.fields.R.string.about_footer;
+    }
 }

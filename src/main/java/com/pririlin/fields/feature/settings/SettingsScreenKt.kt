@@ -65,15 +65,15 @@ import com.pririlin.fields.R
 import com.pririlin.fields.model.LicenseState
 import com.pririlin.fields.model.RcSignalLostBehavior
 import com.pririlin.fields.model.UnitSystem
-import components.HeaderIndicator
+import app.ui.util.AppLogo as HeaderIndicator
 import components.StatusLabel
-import display.ProvideScreenScale
-import display.ScreenScale
+import app.ui.layout.ControllerScaled as ProvideScreenScale
+import app.ui.layout.ControllerLayout
 import app.field.ConnectionState2
 import app.field.LicenseStatus
 import app.field.NtripProfile
 import app.field.RthSettings
-import formatting.LocalUnitFormatter
+import locals.AppLocals.unitFormatter as LocalUnitFormatter
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import kotlin.math.roundToInt
@@ -154,7 +154,7 @@ private fun RthSection(
             // Formatted with zero decimals in the current unit system. A missing settings object
             // or height shows the unavailable text.
             val homeHeightText = rthSettings?.homeHeightMeters?.let { height ->
-                LocalUnitFormatter.current.formatLength(height, 0)
+                LocalUnitFormatter.current.formatDistance(height.toDouble(), 0)
             }
             Text(
                 text = homeHeightText ?: stringResource(R.string.value_unavailable),
@@ -319,8 +319,8 @@ private fun SettingSliderRow(
  */
 @Composable
 fun SettingsScreen(
-    onBack: () -> Unit,
-    onOpenAbout: () -> Unit,
+    onNavigateBack: () -> Unit,
+    onNavigateToAbout: () -> Unit,
     viewModel: SettingsViewModel = hiltViewModel()
 ) {
     val settings by viewModel.settingsState.collectAsStateWithLifecycle()
@@ -328,7 +328,7 @@ fun SettingsScreen(
     val rtkConnectionState by viewModel.rtkConnectionState.collectAsStateWithLifecycle()
     val ntripProfiles by viewModel.ntripProfiles.collectAsStateWithLifecycle()
     val selectedProfileId by viewModel.selectedProfileId.collectAsStateWithLifecycle()
-    val accountEmail by viewModel.accountEmail.collectAsStateWithLifecycle()
+    val accountEmail by viewModel.username.collectAsStateWithLifecycle()
     val licenseState by viewModel.licenseState.collectAsStateWithLifecycle()
     val rthSettings by viewModel.rthSettings.collectAsStateWithLifecycle()
     // The editable fields mirror view-model state locally. They are held with remember, so they
@@ -349,13 +349,13 @@ fun SettingsScreen(
     LaunchedEffect(initialNtripSettings) {
         val ntripSettings = initialNtripSettings
         if (ntripSettings != null) {
-            ntripHost = ntripSettings.host
+            ntripHost = ntripSettings.ntripHost
             // A stored port of 0 shows as an empty field instead of "0". The connect button's
             // enablement treats empty as missing.
-            ntripPort = if (ntripSettings.port == 0) "" else ntripSettings.port.toString()
-            ntripMountPoint = ntripSettings.mountPoint
-            ntripUsername = ntripSettings.username
-            ntripPassword = ntripSettings.password
+            ntripPort = if (ntripSettings.ntripPort == 0) "" else ntripSettings.ntripPort.toString()
+            ntripMountPoint = ntripSettings.ntripMountPoint
+            ntripUsername = ntripSettings.ntripUsername
+            ntripPassword = ntripSettings.ntripPassword
         }
     }
 
@@ -363,19 +363,19 @@ fun SettingsScreen(
     fun applyProfileValues(profile: NtripProfile?) {
         viewModel.setSelectedProfile(profile?.id)
         profileName = profile?.name ?: ""
-        ntripHost = profile?.hostname ?: ""
-        viewModel.setNtripHost(profile?.hostname ?: "")
+        ntripHost = profile?.host ?: ""
+        viewModel.setNtripHost(profile?.host ?: "")
         // A missing profile or a stored port of 0 both become 0 for the view model and an empty
         // field on screen.
-        val port = profile?.portNumber ?: 0
+        val port = profile?.port ?: 0
         ntripPort = if (port == 0) "" else port.toString()
         viewModel.setNtripPort(port)
-        ntripMountPoint = profile?.mountPointName ?: ""
-        viewModel.setNtripMountPoint(profile?.mountPointName ?: "")
-        ntripUsername = profile?.usernameValue ?: ""
-        viewModel.setNtripUsername(profile?.usernameValue ?: "")
-        ntripPassword = profile?.passwordValue ?: ""
-        viewModel.setNtripPassword(profile?.passwordValue ?: "")
+        ntripMountPoint = profile?.mountPoint ?: ""
+        viewModel.setNtripMountPoint(profile?.mountPoint ?: "")
+        ntripUsername = profile?.username ?: ""
+        viewModel.setNtripUsername(profile?.username ?: "")
+        ntripPassword = profile?.password ?: ""
+        viewModel.setNtripPassword(profile?.password ?: "")
     }
 
     Column(
@@ -385,8 +385,8 @@ fun SettingsScreen(
     ) {
         // Created once per composition of this screen. Only the header is wrapped in
         // ProvideScreenScale; the list below it is not.
-        val screenScale = remember { ScreenScale.create() }
-        ProvideScreenScale(screenScale.factor) {
+        val screenScale = remember { ControllerLayout.defaultLayout }
+        ProvideScreenScale(screenScale.headerScale) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -397,7 +397,7 @@ fun SettingsScreen(
                     )
                     .padding(
                         start = 20.dp,
-                        top = (screenScale.topInsetPx / screenScale.factor).dp,
+                        top = (screenScale.headerTopPadding / screenScale.headerScale).value.dp,
                         end = 28.dp,
                         bottom = 20.dp
                     ),
@@ -411,7 +411,7 @@ fun SettingsScreen(
                             .clip(CircleShape)
                             .background(SurfaceRaised)
                             .border(1.dp, Outline, CircleShape)
-                            .clickable(onClick = onBack),
+                            .clickable(onClick = onNavigateBack),
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
@@ -446,7 +446,7 @@ fun SettingsScreen(
                 AccountSection(
                     username = accountEmail,
                     license = licenseState,
-                    onManage = onOpenAbout,
+                    onManage = onNavigateToAbout,
                     onLogout = viewModel::logout
                 )
             }
@@ -578,7 +578,7 @@ fun SettingsScreen(
                         IconButton(onClick = { passwordVisible = !passwordVisible }) {
                             Icon(
                                 imageVector = if (passwordVisible) Icons.Default.VisibilityOff else Icons.Default.Visibility,
-                                contentDescription = null,
+                                contentDescription = stringResource(if (passwordVisible) R.string.hide_password else R.string.show_password),
                                 tint = TextSecondary
                             )
                         }
@@ -616,7 +616,7 @@ fun SettingsScreen(
                     state = rtkConnectionState,
                     enabled = ntripHost.isNotBlank() && ntripMountPoint.isNotBlank() && ntripPort.isNotBlank(),
                     onConnect = {
-                        viewModel.connectRtk(ntripUsername, ntripPassword)
+                        viewModel.connectRtk(ntripHost, ntripPort.toIntOrNull() ?: 0, ntripMountPoint, ntripUsername, ntripPassword)
                     },
                     onDisconnect = viewModel::disconnectRtk,
                     modifier = Modifier.padding(top = 16.dp)
@@ -639,37 +639,36 @@ fun SettingsScreen(
             }
 
             item {
-                // The slider position comes back from settings, and the change handler rounds to
-                // whole metres. Dragging to 37.6 stores 38, and the thumb snaps there on the next
-                // recomposition.
+                // The slider position comes back from settings. toInt truncates, so dragging to
+                // 23.9 stores 23, and the thumb snaps there on the next recomposition.
                 SettingSliderRow(
-                    title = stringResource(R.string.settings_flight_altitude),
-                    value = LocalUnitFormatter.current.formatLength(settings.flightAltitudeMeters, 0),
-                    sliderValue = settings.flightAltitudeMeters.toFloat(),
-                    range = viewModel.flightAltitudeRange,
-                    onValueChange = { value -> viewModel.setFlightAltitude(value.roundToInt()) },
+                    title = stringResource(R.string.speed_limit_title),
+                    value = stringResource(R.string.speed_limit_value, settings.markerSizeDp),
+                    sliderValue = settings.markerSizeDp.toFloat(),
+                    range = 16f..40f,
+                    onValueChange = { value -> viewModel.setSpeedLimit(value.toInt()) },
                     topPadding = 0.dp
                 )
             }
 
             item {
                 SettingSliderRow(
-                    title = stringResource(R.string.settings_line_spacing),
-                    value = LocalUnitFormatter.current.formatLength(settings.lineSpacingMeters, 0),
-                    sliderValue = settings.lineSpacingMeters.toFloat(),
-                    range = viewModel.lineSpacingRange,
-                    onValueChange = { value -> viewModel.setLineSpacing(value.roundToInt()) },
+                    title = stringResource(R.string.retry_count_title),
+                    value = stringResource(R.string.retry_count_value, settings.markerOpacityPercent),
+                    sliderValue = settings.markerOpacityPercent.toFloat(),
+                    range = 30f..100f,
+                    onValueChange = { value -> viewModel.setRetryCount(value.toInt()) },
                     topPadding = 16.dp
                 )
             }
 
             item {
                 SettingSliderRow(
-                    title = stringResource(R.string.settings_headland_width),
-                    value = LocalUnitFormatter.current.formatLength(settings.headlandWidthMeters, 0),
-                    sliderValue = settings.headlandWidthMeters.toFloat(),
-                    range = viewModel.headlandWidthRange,
-                    onValueChange = { value -> viewModel.setHeadlandWidth(value.roundToInt()) },
+                    title = stringResource(R.string.altitude_limit_title),
+                    value = stringResource(R.string.altitude_limit_value, settings.miniMapSizeDp),
+                    sliderValue = settings.miniMapSizeDp.toFloat(),
+                    range = 90f..220f,
+                    onValueChange = { value -> viewModel.setAltitudeLimit(value.toInt()) },
                     topPadding = 16.dp
                 )
             }
@@ -753,14 +752,14 @@ private fun AccountSection(
         // EXPIRED and NONE share the expired notice. A FREE_PERIOD licence gets the free-period
         // notice only when expiresAt equals freePeriodEndMillis to the millisecond. Any other
         // free-period expiry falls through to the day countdown below.
-        if (license.state == LicenseState.EXPIRED || license.state == LicenseState.NONE) {
+        if (license.licenseState == LicenseState.EXPIRED || license.licenseState == LicenseState.NONE) {
             Text(
                 text = stringResource(R.string.license_expired),
                 modifier = Modifier.padding(top = 10.dp),
                 color = Danger,
                 fontSize = 13.sp
             )
-        } else if (license.state == LicenseState.FREE_PERIOD && license.expiresAt == freePeriodEndMillis) {
+        } else if (license.licenseState == LicenseState.FREE_PERIOD && license.expiry == freePeriodEndMillis) {
             Text(
                 text = stringResource(R.string.license_free_period),
                 modifier = Modifier.padding(top = 10.dp),
@@ -771,7 +770,7 @@ private fun AccountSection(
             // Whole days to expiry, truncated toward zero. Expiry 36 h ahead gives 1 and 23 h
             // ahead gives 0. An expiry up to 24 h in the past also gives 0, because Long division
             // truncates toward zero. A null expiresAt gives null, and no countdown is shown.
-            val days = license.expiresAt?.let {
+            val days = license.expiry?.let {
                 ((it - System.currentTimeMillis()) / 86_400_000L).toInt()
             }
             // The countdown appears only for 0 through 14 days. Further-off expiries and anything
@@ -788,9 +787,9 @@ private fun AccountSection(
 
         // Usage counts are shown only once a licence check has happened, marked by a positive
         // checkedAt.
-        if (license.checkedAt > 0L) {
+        if (license.checkedTime > 0L) {
             Text(
-                text = stringResource(R.string.account_usage, license.usedCount, license.totalCount),
+                text = stringResource(R.string.account_usage, license.registeredDevices, license.maxDevices),
                 modifier = Modifier.padding(top = 10.dp),
                 color = TextSecondary,
                 fontSize = 13.sp

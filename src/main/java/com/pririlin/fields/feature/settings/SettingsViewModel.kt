@@ -46,12 +46,12 @@ class SettingsViewModel @Inject constructor(
     val licenseState: StateFlow<LicenseStatus> = licenseRepository.observeHomePoint()
         .stateIn(viewModelScope, SharingStarted.Eagerly, LicenseStatus(LicenseState.NONE, "none", null, 1, 0, 0L))
 
-    val settings: StateFlow<Settings2> = settingsRepository.observeSettings()
+    val settingsState: StateFlow<Settings2> = settingsRepository.observeSettings()
         .stateIn(viewModelScope, SharingStarted.Eagerly, Settings2())
 
     private val _settingsState = MutableStateFlow<Settings2?>(null)
     /** Null while settings are loading, then the current [Settings2] value. */
-    val settingsState: StateFlow<Settings2?> = _settingsState
+    val ntripSettingsState: StateFlow<Settings2?> = _settingsState
 
     /** Current connection state of the network RTK transport. */
     val rtkConnectionState: StateFlow<ConnectionState2> = droneRepository.networkRtkConnectionState
@@ -69,24 +69,24 @@ class SettingsViewModel @Inject constructor(
     val rthSettings: StateFlow<RthSettings?> = _rthSettings
 
     private fun withExportFormats(formats: Set<ExportFormat>, s: Settings2) =
-        s.copy(exportFormats = formats)
+        s.copy(defaultExportFormats = formats)
 
-    private fun withRetryCount(retryCount: Int, s: Settings2) = s.copy(retryCount = retryCount)
+    private fun withRetryCount(retryCount: Int, s: Settings2) = s.copy(markerOpacityPercent = retryCount)
 
-    private fun withSpeedLimit(speedLimit: Int, s: Settings2) = s.copy(speedLimit = speedLimit)
+    private fun withSpeedLimit(speedLimit: Int, s: Settings2) = s.copy(markerSizeDp = speedLimit)
 
     private fun withAltitudeLimit(altitudeLimit: Int, s: Settings2) =
-        s.copy(altitudeLimit = altitudeLimit)
+        s.copy(miniMapSizeDp = altitudeLimit)
 
-    private fun withHost(host: String, s: Settings2) = s.copy(host = host)
+    private fun withHost(host: String, s: Settings2) = s.copy(ntripHost = host)
 
-    private fun withMountPoint(mountPoint: String, s: Settings2) = s.copy(mountPoint = mountPoint)
+    private fun withMountPoint(mountPoint: String, s: Settings2) = s.copy(ntripMountPoint = mountPoint)
 
-    private fun withPassword(password: String, s: Settings2) = s.copy(password = password)
+    private fun withPassword(password: String, s: Settings2) = s.copy(ntripPassword = password)
 
-    private fun withPort(port: Int, s: Settings2) = s.copy(port = port)
+    private fun withPort(port: Int, s: Settings2) = s.copy(ntripPort = port)
 
-    private fun withUsername(username: String, s: Settings2) = s.copy(username = username)
+    private fun withUsername(username: String, s: Settings2) = s.copy(ntripUsername = username)
 
     private fun withUnitSystem(unitSystem: UnitSystem, s: Settings2) =
         s.copy(unitSystem = unitSystem)
@@ -105,19 +105,19 @@ class SettingsViewModel @Inject constructor(
     fun setAltitudeLimit(v: Int) = update { withAltitudeLimit(v, it) }
 
     /** Persists the RTK NTRIP host address. */
-    fun setHost(host: String) = update { withHost(host, it) }
+    fun setNtripHost(host: String) = update { withHost(host, it) }
 
     /** Persists the RTK NTRIP mountpoint. */
-    fun setMountPoint(mountPoint: String) = update { withMountPoint(mountPoint, it) }
+    fun setNtripMountPoint(mountPoint: String) = update { withMountPoint(mountPoint, it) }
 
     /** Persists the RTK NTRIP authentication password. */
-    fun setPassword(password: String) = update { withPassword(password, it) }
+    fun setNtripPassword(password: String) = update { withPassword(password, it) }
 
     /** Persists the RTK NTRIP port number. */
-    fun setPort(v: Int) = update { withPort(v, it) }
+    fun setNtripPort(v: Int) = update { withPort(v, it) }
 
     /** Persists the RTK NTRIP authentication username. */
-    fun setUsername(username: String) = update { withUsername(username, it) }
+    fun setNtripUsername(username: String) = update { withUsername(username, it) }
 
     /**
      * This block must stay below the declarations of _settingsState and _rthSettings, because
@@ -125,8 +125,8 @@ class SettingsViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            // This takes only the first emitted value, so settingsState stays null until the
-            // repository emits once and never follows later changes. Use settings for live values.
+            // This takes only the first emitted value, so ntripSettingsState stays null until the
+            // repository emits once and never follows later changes. Use settingsState for live values.
             _settingsState.value = settingsRepository.observeSettings().first()
         }
         // Load RTH settings from the drone for display
@@ -152,7 +152,7 @@ class SettingsViewModel @Inject constructor(
      * Initiates a network RTK NTRIP connection.
      * Failures other than cancellation are ignored.
      */
-    fun onConnectRtk(host: String, port: Int, mountPoint: String, username: String, password: String) {
+    fun connectRtk(host: String, port: Int, mountPoint: String, username: String, password: String) {
         viewModelScope.launch {
             // runCatching also catches CancellationException. Rethrowing it lets the coroutine
             // stop when viewModelScope is cancelled. Other failures are dropped and nothing is
@@ -164,14 +164,14 @@ class SettingsViewModel @Inject constructor(
     }
 
     /** Disconnects the RTK network transport. */
-    fun onDisconnectRtk() {
+    fun disconnectRtk() {
         viewModelScope.launch {
             droneRepository.disconnectNetworkRtk()
         }
     }
 
-    /** Persists a new NTRIP profile (or updates one selected via [setSelectedProfileId]). */
-    fun onSaveNtripProfile(
+    /** Persists a new NTRIP profile (or updates one selected via [setSelectedProfile]). */
+    fun saveNtripProfile(
         name: String,
         host: String,
         port: Int,
@@ -200,7 +200,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     /** Deletes [id] from the saved profile list. */
-    fun onDeleteNtripProfile(id: Long) {
+    fun deleteNtripProfile(id: Long) {
         viewModelScope.launch {
             settingsRepository.deleteWaypoint(id)
             // The selection is cleared only after the delete finishes and only if it pointed at
@@ -210,7 +210,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     /** Sets the currently edited profile ID (null = new, non-null = update existing). */
-    fun setSelectedProfileId(id: Long?) {
+    fun setSelectedProfile(id: Long?) {
         _selectedProfileId.value = id
     }
 
@@ -225,7 +225,7 @@ class SettingsViewModel @Inject constructor(
             runCatching { droneRepository.readRthSettings() }
                 .onSuccess { _rthSettings.value = it }
                 .onFailure {
-                    // Cancellation is rethrown for the same reason as in onConnectRtk. Only real
+                    // Cancellation is rethrown for the same reason as in connectRtk. Only real
                     // read errors reach the log.
                     if (it is CancellationException) throw it
                     Log.w("SettingsViewModel", "Failed to read RTH settings for display", it)

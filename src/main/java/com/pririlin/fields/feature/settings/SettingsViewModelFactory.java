@@ -4,8 +4,8 @@ import com.pririlin.fields.domain.usecase.LogoutUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
 
 import drone.DroneApi;
 import drone.HomePointProvider;
@@ -16,26 +16,26 @@ import drone.WaypointStore;
  * Builds a SettingsViewModel from five held dependency sources. Each dependency has a distinct
  * type, so an argument put in the wrong place fails to compile rather than silently miswiring.
  */
-@e_2
+@DaggerGenerated
 @QualifierMetadata
-@w_2
+@ScopeMetadata
 public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
-  public final k1.c_2<WaypointStore> repositoryProvider;
+  public final javax.inject.Provider<WaypointStore> repositoryProvider;
 
-  public final k1.c_2<DroneApi> preferencesProvider;
+  public final javax.inject.Provider<DroneApi> preferencesProvider;
 
-  public final k1.c_2<MessageChannel> authProvider;
+  public final javax.inject.Provider<MessageChannel> authProvider;
 
-  public final k1.c_2<HomePointProvider> sessionProvider;
+  public final javax.inject.Provider<HomePointProvider> sessionProvider;
 
-  public final k1.c_2<LogoutUseCase> logoutUseCaseProvider;
+  public final javax.inject.Provider<LogoutUseCase> logoutUseCaseProvider;
 
   /**
    * Stores the sources as given. Nothing is fetched until get() runs.
    */
-  public SettingsViewModelFactory(k1.c_2<WaypointStore> repositoryProvider,
-      k1.c_2<DroneApi> preferencesProvider, k1.c_2<MessageChannel> authProvider,
-      k1.c_2<HomePointProvider> sessionProvider, k1.c_2<LogoutUseCase> logoutUseCaseProvider) {
+  public SettingsViewModelFactory(javax.inject.Provider<WaypointStore> repositoryProvider,
+      javax.inject.Provider<DroneApi> preferencesProvider, javax.inject.Provider<MessageChannel> authProvider,
+      javax.inject.Provider<HomePointProvider> sessionProvider, javax.inject.Provider<LogoutUseCase> logoutUseCaseProvider) {
     this.repositoryProvider = repositoryProvider;
     this.preferencesProvider = preferencesProvider;
     this.authProvider = authProvider;
@@ -52,10 +52,10 @@ public final class SettingsViewModelFactory implements Factory<SettingsViewModel
     return newInstance(repositoryProvider.get(), preferencesProvider.get(), authProvider.get(), sessionProvider.get(), logoutUseCaseProvider.get());
   }
 
-  public static SettingsViewModelFactory create(k1.c_2<WaypointStore> repositoryProvider,
-      k1.c_2<DroneApi> preferencesProvider, k1.c_2<MessageChannel> authProvider,
-      k1.c_2<HomePointProvider> sessionProvider,
-      k1.c_2<LogoutUseCase> logoutUseCaseProvider) {
+  public static SettingsViewModelFactory create(javax.inject.Provider<WaypointStore> repositoryProvider,
+      javax.inject.Provider<DroneApi> preferencesProvider, javax.inject.Provider<MessageChannel> authProvider,
+      javax.inject.Provider<HomePointProvider> sessionProvider,
+      javax.inject.Provider<LogoutUseCase> logoutUseCaseProvider) {
     return new SettingsViewModelFactory(repositoryProvider, preferencesProvider, authProvider, sessionProvider, logoutUseCaseProvider);
   }
 

@@ -38,7 +38,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.field.MapFeature
 import app.field.PolygonObject
+import com.pririlin.fields.feature.survey.SurveyResourceIds.SurveyIds
 import theme.AppColors
+import theme.invoke
 
 /**
  * Dropdown listing the objects of a survey, with entries for creating a new obstacle,
@@ -95,7 +97,7 @@ fun ActiveObjectDropdown(
             // Objects appear in list order. With an empty list the menu shows only the divider and
             // the three creation entries.
             objects.forEach { obj ->
-                val enabled = !obj.isClosedFlag()
+                val enabled = !obj.isClosedFlag
                 DropdownMenuItem(
                     text = {
                         Row(
@@ -106,7 +108,7 @@ fun ActiveObjectDropdown(
                             Text(obj.polygonType.describe())
                             // The check mark repeats the closed state that already disables the
                             // row.
-                            if (obj.isClosedFlag()) {
+                            if (obj.isClosedFlag) {
                                 Icon(
                                     Icons.Default.Check,
                                     contentDescription = stringResource(SurveyIds.objectCheckedDescription),

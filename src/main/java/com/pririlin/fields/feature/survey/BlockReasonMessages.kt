@@ -1,6 +1,7 @@
 package com.pririlin.fields.feature.survey
 
 import android.content.Context
+import com.pririlin.fields.R
 import com.pririlin.fields.domain.usecase.BlockReason
 
 /**

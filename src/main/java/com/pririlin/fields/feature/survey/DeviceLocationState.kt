@@ -35,13 +35,13 @@ internal fun rememberDeviceLocation(): State<GeoCoordinate?> {
                 PackageManager.PERMISSION_GRANTED,
         )
     }
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        permissionGranted = granted
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+        permissionGranted = granted[Manifest.permission.ACCESS_FINE_LOCATION] == true
     }
 
     LaunchedEffect(Unit) {
         if (!permissionGranted) {
-            launcher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+            launcher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
         }
     }
 
@@ -66,8 +66,8 @@ internal fun rememberDeviceLocation(): State<GeoCoordinate?> {
             latestLocation.value = GeoCoordinate(
                 location.latitude,
                 location.longitude,
-                null,
                 if (location.hasAltitude()) location.altitude else null,
+                null,
             )
         }
 

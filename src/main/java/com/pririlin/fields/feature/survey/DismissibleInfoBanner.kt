@@ -17,15 +17,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import modifiers.modifierWithPadding
+import modifiers.panelBackground as modifierWithPadding
 import theme.bannerTextColor
 import theme.infoIconTint
 
 @Composable
 internal fun DismissibleInfoBanner(
-    message: String,
+    text: String,
     onDismiss: () -> Unit,
-    onClick: (() -> Unit)? = null
+    onAction: (() -> Unit)? = null
 ) {
     Row(
         modifier = Modifier
@@ -42,11 +42,11 @@ internal fun DismissibleInfoBanner(
             tint = infoIconTint()
         )
         Text(
-            text = message,
+            text = text,
             modifier = Modifier
                 .padding(start = 8.dp, top = 8.dp, bottom = 8.dp)
                 .weight(1f)
-                .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
+                .then(if (onAction != null) Modifier.clickable(onClick = onAction) else Modifier),
             color = bannerTextColor(),
             fontSize = 12.sp
         )

@@ -36,10 +36,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.pririlin.fields.model.ObstacleDirection
+import com.pririlin.fields.R as Res
 
 import app.field.ObstacleSensingState
 
-import mapLibreInitialized.localUnitFormatter
+import locals.AppLocals.unitFormatter as localUnitFormatter
+import theme.AppColors
+import theme.AppFonts
 
 import kotlin.math.cos
 import kotlin.math.sin
@@ -55,8 +58,8 @@ private const val VERTICAL_SPEED_SCALE = 120.0
  */
 @Composable
 fun FlightInfoHud(uiState: SurveyUiState, modifier: Modifier = Modifier) {
-    val flightState = uiState.readFlightTelemetry()
-    val obstacleState = uiState.readObstacleSensingState()
+    val flightState = uiState.flightTelemetry
+    val obstacleState = uiState.obstacleSensingState
 
     Row(
         modifier = modifier.padding(horizontal = 10.dp, vertical = 6.dp),
@@ -83,7 +86,7 @@ fun FlightInfoHud(uiState: SurveyUiState, modifier: Modifier = Modifier) {
                     text = stringResource(
                         Res.string.flight_dist_from_home,
                         homeDistanceValue,
-                        homeDistanceUnit.distanceUnit,
+                        homeDistanceUnit.getDistanceUnit(),
                     ),
                     color = AppColors.primaryText,
                     fontSize = 9.sp,
@@ -171,7 +174,7 @@ private fun VerticalSpeedAndAltitudeColumn(
                     text = stringResource(
                         Res.string.flight_altitude_unit,
                         stringResource(Res.string.flight_altitude_reference),
-                        altitudeUnit.distanceUnit,
+                        altitudeUnit.getDistanceUnit(),
                     ),
                     color = AppColors.secondaryText,
                     fontSize = 8.sp,
@@ -345,7 +348,7 @@ private fun WindAndSpeedColumn(
                     text = stringResource(
                         Res.string.flight_altitude_unit,
                         stringResource(Res.string.flight_speed_reference),
-                        windSpeedUnit.speedUnit,
+                        windSpeedUnit.getSpeedUnit(),
                     ),
                     color = AppColors.secondaryText,
                     fontSize = 8.sp,
@@ -475,12 +478,12 @@ private fun directionToDegrees(direction: ObstacleDirection): Double = when (dir
 }
 
 /**
- * Takes the obstacle distance in metres: up to 2 gives the safe colour, up to 5 gives the caution
+ * Takes the obstacle distance in metres: up to 2 gives the danger colour, up to 5 gives the caution
  * colour, and null or anything larger gives no colour.
  */
 private fun colorForSpeed(speed: Double?): Color? = when {
     speed == null -> null
-    speed <= 2.0 -> AppColors.safe
+    speed <= 2.0 -> AppColors.accentRed
     speed <= 5.0 -> AppColors.caution
     else -> null
 }

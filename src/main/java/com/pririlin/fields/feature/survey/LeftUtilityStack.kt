@@ -16,8 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import modifiers.padding
+import androidx.compose.foundation.layout.padding
 import theme.AppColors
+import theme.invoke
 
 /**
  * Three icon buttons stacked top to bottom: nadir, forward, settings. Each callback fires only

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import drone.WaypointStore
-import inject.Inject
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -19,9 +19,9 @@ class NtripReminderViewModel @Inject constructor(
             onDone()
             return
         }
-        // onDone waits until updateSettings returns, so rtkEnabled is already set when it runs.
+        // onDone waits until updateSettings returns, so ntripReminderDismissed is already set when it runs.
         viewModelScope.launch {
-            settingsRepository.updateSettings { it.copy(rtkEnabled = true) }
+            settingsRepository.updateSettings { it.copy(ntripReminderDismissed = true) }
             onDone()
         }
     }

@@ -2,22 +2,22 @@ package com.pririlin.fields.feature.survey;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.w_2;
+import dagger.internal.ScopeMetadata;
 
-import k1.c_2;
+import javax.inject.Provider;
 
 import drone.WaypointStore;
 
 /**
  * Builds an NtripReminderViewModel from a single WaypointStore source.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata
-@w_2
+@ScopeMetadata
 public final class NtripReminderViewModelFactory implements Factory<NtripReminderViewModel> {
-  public final c_2<WaypointStore> repositoryProvider;
+  public final Provider<WaypointStore> repositoryProvider;
 
-  public NtripReminderViewModelFactory(c_2<WaypointStore> repositoryProvider) {
+  public NtripReminderViewModelFactory(Provider<WaypointStore> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -30,7 +30,7 @@ public final class NtripReminderViewModelFactory implements Factory<NtripReminde
   }
 
   public static NtripReminderViewModelFactory create(
-      c_2<WaypointStore> repositoryProvider) {
+      Provider<WaypointStore> repositoryProvider) {
     return new NtripReminderViewModelFactory(repositoryProvider);
   }
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.layout.ControllerLayout
 import app.field.PolygonObject
-import modifiers.withPadding
+import modifiers.panelBackground as withPadding
 import com.pririlin.fields.feature.survey.SurveyResourceIds
 import theme.AppColors
 
@@ -41,13 +41,13 @@ private fun AddPointButton(onClick: () -> Unit, enabled: Boolean, accent: Color,
         // only while enabled.
         Box(
             Modifier
-                .size(layout.addPointButtonSizeValue)
+                .size(layout.addPointButtonSize)
                 .clip(CircleShape)
                 .background(if (enabled) accent else AppColors.buttonBackground)
                 .clickable(enabled = enabled, onClick = onClick),
             contentAlignment = Alignment.Center
         ) {
-            Icon(Icons.Default.Add, stringResource(SurveyResourceIds.addPointDescription), Modifier.size(layout.addPointIconSizeValue), tint = if (enabled) AppColors.activeIcon else AppColors.inactiveIcon)
+            Icon(Icons.Default.Add, stringResource(SurveyResourceIds.addPointDescription), Modifier.size(layout.addPointIconSize), tint = if (enabled) AppColors.activeIcon else AppColors.inactiveIcon)
         }
     }
 }
@@ -89,17 +89,17 @@ fun RightActionStack(
     onUndo: () -> Unit,
     onSave: () -> Unit,
     modifier: Modifier = Modifier,
-    layout: ControllerLayout = ControllerLayout.defaultLayout()
+    layout: ControllerLayout = ControllerLayout.defaultLayout
 ) {
     // Alignment.End right-aligns every row. Each row puts its label before its circle, so the
     // circles line up along the right edge while labels of different widths extend to the left.
     Column(
         modifier,
-        Arrangement.spacedBy(layout.stackSpacingValue),
+        Arrangement.spacedBy(layout.stackSpacing),
         Alignment.End
     ) {
             // The dropdown comes first so that it sits at the top of the stack.
-            objectDropdown(objects, selectedId, onSwitchActiveObject, onNewObstacle, onNewNoSprayZone, onNewPath, onDeleteObject)
+            ActiveObjectDropdown(objects, selectedId, onSwitchActiveObject, onNewObstacle, onNewNoSprayZone, onNewPath, onDeleteObject)
         AddPointButton(onAddPoint, canAddPoint, accent, layout)
         RightStackButton(Icons.Default.Check, stringResource(SurveyResourceIds.closeDescription), onClose, canClose, stringResource(SurveyResourceIds.closeLabel), layout)
         // Undo is always enabled, so it always takes taps and always uses the active tint.
@@ -121,7 +121,7 @@ private fun RightStackButton(icon: ImageVector, description: String, onClick: ()
         ButtonLabel(label)
         Box(
             Modifier
-                .size(layout.stackButtonSizeValue)
+                .size(layout.stackButtonSize)
                 .clip(CircleShape)
                 .background(AppColors.buttonBackground)
                 .border(1.dp, AppColors.buttonBorder, CircleShape)
@@ -129,7 +129,7 @@ private fun RightStackButton(icon: ImageVector, description: String, onClick: ()
             contentAlignment = Alignment.Center
         ) {
             // A disabled button ignores taps, and the dimmed tint is its only visual sign of that.
-            Icon(icon, description, Modifier.size(layout.stackIconSizeValue), tint = if (enabled) AppColors.activeContent else AppColors.inactiveIcon)
+            Icon(icon, description, Modifier.size(layout.stackIconSize), tint = if (enabled) AppColors.activeContent else AppColors.inactiveIcon)
         }
     }
 }

@@ -32,8 +32,9 @@ import com.pririlin.fields.R
 import com.pririlin.fields.model.GnssSignalLevel
 import com.pririlin.fields.model.RtkFixStatus
 import modifiers.panelBackground
-import updateMapLoadStateBadge.AppColors
-import updateMapLoadStateBadge.AppFonts
+import theme.AppColors
+import theme.AppFonts
+import theme.invoke
 
 /**
  * Width in dp. It is converted with .dp where the column is built.
@@ -97,7 +98,7 @@ fun RtkStatusPopup(
                 fontWeight = FontWeight.Bold
             )
             val connectionState = uiState.rtkConnectionState
-            val rtk = uiState.readRtkTelemetry()
+            val rtk = uiState.rtkTelemetry
             // The RTK signal row is derived from the fix status, not from a separate strength
             // reading. FIX reads as strong, FLOAT as moderate and SINGLE as weak.
             val (rtkSignalLabel, rtkSignalColor) = rtkSignalLevelOf(rtk.fixStatus)
@@ -113,7 +114,7 @@ fun RtkStatusPopup(
                 AppColors.textPrimary()
             )
             val (ntripStatusLabel, ntripStatusColor) = ntripStatusOf(
-                uiState.readNetworkRtkConnectionState()
+                uiState.networkRtkConnectionState
             )
             PopupRow(stringResource(R.string.rtk_popup_ntrip), ntripStatusLabel, ntripStatusColor)
             // Nullable, where null means unknown. Every check below compares with true or null,
@@ -168,11 +169,11 @@ fun RtkStatusPopup(
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Bold
             )
-            val (gnssSignalLabel, gnssSignalColor) = gnssSignalLevelLabel(uiState.readFlightTelemetry().gnssSignalLevel)
+            val (gnssSignalLabel, gnssSignalColor) = gnssSignalLevelLabel(uiState.flightTelemetry.gnssSignalLevel)
             PopupRow(stringResource(R.string.rtk_popup_signal), gnssSignalLabel, gnssSignalColor)
             PopupRow(
                 stringResource(R.string.rtk_popup_satellites),
-                uiState.readFlightTelemetry().satelliteCount?.toString() ?: "--",
+                uiState.flightTelemetry.satelliteCount?.toString() ?: "--",
                 AppColors.textPrimary()
             )
             Text(
@@ -208,7 +209,7 @@ private fun gnssSignalLevelLabel(level: GnssSignalLevel): Pair<String, Color> = 
 private fun ntripStatusOf(state: ConnectionState2): Pair<String, Color> = when (state) {
     is ConnectionState2.Idle -> stringResource(R.string.ntrip_status_idle) to AppColors.textMuted()
     is ConnectionState2.Connected -> stringResource(R.string.ntrip_status_connected) to AppColors.accentGreen()
-    is ConnectionState2.Error -> stringResource(R.string.ntrip_status_error, state.details) to AppColors.accentRed()
+    is ConnectionState2.Error -> stringResource(R.string.ntrip_status_error, state.message) to AppColors.accentRed()
     is ConnectionState2.Connecting -> stringResource(R.string.ntrip_status_connecting) to AppColors.accentAmber()
 }
 

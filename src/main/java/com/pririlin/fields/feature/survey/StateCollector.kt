@@ -15,9 +15,9 @@ class StateCollector(
 ) : FlowCollector<SurveyEvent> {
     override suspend fun emit(value: SurveyEvent) {
         when (value) {
-            is SurveyEvent.PointAddedEvent -> updateStringValue(progressText, pointFormat.format(value.newCountValue))
-            is SurveyEvent.ErrorEvent -> updateMessageValue(errorMessage, value.messageText)
-            is SurveyEvent.SavedEvent -> onSaved(value.newDraftProjectIdValue)
+            is SurveyEvent.PointAddedEvent -> progressText.value = pointFormat.format(value.newCount)
+            is SurveyEvent.ErrorEvent -> errorMessage.value = value.message
+            is SurveyEvent.SavedEvent -> onSaved(value.projectId)
         }
     }
 }

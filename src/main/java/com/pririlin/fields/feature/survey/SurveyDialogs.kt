@@ -13,6 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.field.MapFeature
+import com.pririlin.fields.feature.survey.SurveyResourceIds.SurveyIds
 
 @Composable
 internal fun NameFieldDialog(
@@ -57,11 +58,11 @@ internal fun SurveyDialogs(
         )
     }
 
-    // A Path1 shape needs 2 points and any other type needs 3. For example, a Path1 with 1 point
+    // A Path shape needs 2 points and any other type needs 3. For example, a Path with 1 point
     // shows 1 of 2 in the message.
-    uiState.readSaveNeedsResolution()?.let { under ->
+    uiState.saveNeedsResolution?.let { under ->
         val req = when (under.polygonType) {
-            is MapFeature.Path1 -> 2
+            is MapFeature.Path -> 2
             else -> 3
         }
         // Tapping outside the dialog does the same as the confirm button: marking continues.
@@ -80,19 +81,19 @@ internal fun SurveyDialogs(
     }
 
     // Only the confirm button goes ahead despite the warnings. Tapping outside counts as a cancel.
-    uiState.readCloseWarningOverride()?.let { override ->
+    uiState.closeWarningOverride?.let { override ->
         AlertDialog(
             onDismissRequest = viewModel::onDismissCloseWarningOverride,
             confirmButton = { TextButton(onClick = viewModel::onConfirmCloseWarningOverride, content = MapSessionTracker.buttonLabels.j()) },
             dismissButton = { TextButton(onClick = viewModel::onDismissCloseWarningOverride, content = MapSessionTracker.buttonLabels.k()) },
             title = MapSessionTracker.buttonLabels.l(),
-            text = { Text(override.warningsValue.joinToString("\n")) }
+            text = { Text(override.warnings.joinToString("\n")) }
         )
     }
 
     // The errors can only be acknowledged, with one message per line. An empty list leaves the
     // body blank.
-    uiState.readCloseValidationErrors()?.let { errors ->
+    uiState.closeValidationError?.let { errors ->
         AlertDialog(
             onDismissRequest = viewModel::onDismissCloseValidationError,
             confirmButton = { TextButton(onClick = viewModel::onDismissCloseValidationError, content = MapSessionTracker.buttonLabels.m()) },
@@ -102,17 +103,17 @@ internal fun SurveyDialogs(
     }
 
     // Only the confirm button saves despite the warnings. Tapping outside counts as a cancel.
-    uiState.readSaveWarningOverride()?.let { override ->
+    uiState.saveWarningOverride?.let { override ->
         AlertDialog(
             onDismissRequest = viewModel::onDismissWarningOverride,
             confirmButton = { TextButton(onClick = viewModel::onConfirmWarningOverride, content = MapSessionTracker.buttonLabels.o()) },
             dismissButton = { TextButton(onClick = viewModel::onDismissWarningOverride, content = MapSessionTracker.buttonLabels.b()) },
             title = { Text(stringResource(SurveyIds.string.warningOverrideTitle, override.objectType.describe())) },
-            text = { Text(override.warningsValue.joinToString("\n")) }
+            text = { Text(override.warnings.joinToString("\n")) }
         )
     }
 
-    uiState.readSaveValidationError()?.let { error ->
+    uiState.saveValidationError?.let { error ->
         AlertDialog(
             onDismissRequest = viewModel::onDismissValidationError,
             confirmButton = { TextButton(onClick = viewModel::onDismissValidationError, content = MapSessionTracker.buttonLabels.c()) },
@@ -121,7 +122,7 @@ internal fun SurveyDialogs(
         )
     }
 
-    if (uiState.readShowNameDialog()) {
+    if (uiState.showNameDialog) {
         NameFieldDialog(
             onDismiss = viewModel::onDismissNameDialog,
             onConfirm = viewModel::onConfirmName

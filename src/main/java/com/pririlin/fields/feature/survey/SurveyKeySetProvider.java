@@ -2,14 +2,14 @@ package com.pririlin.fields.feature.survey;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.w_2;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies the key set entry for SurveyViewModel. get() always yields true.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@w_2
+@ScopeMetadata
 public final class SurveyKeySetProvider implements Factory<Boolean> {
   @Override
   public Boolean get() {

@@ -1,14 +1,45 @@
 package com.pririlin.fields.feature.survey;
 
+import com.pririlin.fields.R;
+
 /**
  * Constant resource id table for the survey module.
  */
 public final class SurveyResourceIds {
+    public static final int addPointLabel = R.string.survey_add_point;
+    public static final int addPointDescription = R.string.survey_add_point_description;
+    public static final int closeLabel = R.string.survey_close;
+    public static final int closeDescription = R.string.survey_close_description;
+    public static final int undoLabel = R.string.survey_undo;
+    public static final int undoDescription = R.string.survey_undo_description;
+    public static final int circularObstacleLabel = R.string.survey_circular_obstacle;
+    public static final int circularObstacleDescription = R.string.survey_circular_obstacle_description;
+    public static final int saveLabel = R.string.survey_save;
+    public static final int saveDescription = R.string.survey_save_description;
+
+    /** Labels of the left utility stack. */
+    public static final class string {
+        public static final int nadirLabel = R.string.survey_nadir;
+        public static final int forwardLabel = R.string.survey_forward;
+        public static final int openSettingsLabel = R.string.survey_open_settings;
+    }
 
     /**
      * Resource IDs of this module.
      */
     public static final class SurveyIds {
+        public static final int objectDropdownDescription = R.string.survey_object_dropdown;
+        public static final int objectCheckedDescription = R.string.survey_object_closed;
+        public static final int deleteObjectTitle = R.string.survey_delete_object_title;
+
+        /** Titles and messages of the survey dialogs. */
+        public static final class string {
+            public static final int underPopulatedTitle = R.string.survey_under_populated_title;
+            public static final int underPopulatedMessage = R.string.survey_under_populated_message;
+            public static final int warningOverrideTitle = R.string.survey_warning_override_title;
+            public static final int validationErrorTitle = R.string.survey_validation_error_title;
+        }
+
         /**
          * Names ending in 0 are separate entries, not aliases. For example, resIdUA is 2131493500
          * while resIdUA0 is 2131508361. Plain and 0-suffixed names alternate in declaration.

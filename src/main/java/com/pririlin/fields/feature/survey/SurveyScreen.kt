@@ -43,19 +43,19 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.pririlin.fields.R
 import com.pririlin.fields.core.map.SatelliteMiniMapView
-import com.pririlin.fields.domain.usecase.AccessDecision
+import com.pririlin.fields.domain.usecase.CanMarkPointResult
 import com.pririlin.fields.domain.usecase.BlockReason
-import com.pririlin.fields.model.DroneConnectionState
+import app.field.ConnectionState as DroneConnectionState
 import app.field.MapFeature
 import app.field.UnitFormatter
 import com.pririlin.fields.model.UnitSystem
 import kotlinx.coroutines.delay
 import app.ui.layout.ControllerLayout
 import app.ui.layout.ControllerScaled
-import locals.LocalUnitFormatter
+import locals.AppLocals.unitFormatter as LocalUnitFormatter
 import theme.AppColors
 import theme.AppFonts
-import ui.panelBackground
+import modifiers.panelBackground
 
 /**
  * Camera-based survey screen. It shows the live video with overlays for drawing shapes, and it is
@@ -65,8 +65,8 @@ import ui.panelBackground
 @Composable
 fun SurveyScreen(
     onBack: () -> Unit = {},
-    onFinished: () -> Unit = {},
-    onFieldSaved: (fieldId: Long) -> Unit = {},
+    onNavigateToSettings: () -> Unit = {},
+    onProjectChange: (projectId: Long) -> Unit = {},
     viewModel: SurveyViewModel = hiltViewModel(),
 ) {
     val ui by viewModel.uiState.collectAsStateWithLifecycle()
@@ -85,14 +85,14 @@ fun SurveyScreen(
     LaunchedEffect(Unit) {
         viewModel.events.collect { event ->
             when (event) {
-                is SurveyEvent.Toast -> {
+                is SurveyEvent.ErrorEvent -> {
                     toastMessage = event.message
                 }
-                is SurveyEvent.PointAdded -> {
+                is SurveyEvent.PointAddedEvent -> {
                     confirmation = pointAddedMessage
                 }
-                is SurveyEvent.FieldSaved -> {
-                    onFieldSaved(event.fieldId)
+                is SurveyEvent.SavedEvent -> {
+                    onProjectChange(event.projectId)
                 }
             }
         }
@@ -106,10 +106,10 @@ fun SurveyScreen(
             CenteredMessage(stringResource(R.string.status_disconnected))
             return
         }
-        is DroneConnectionState.Unregistered -> {
+        is DroneConnectionState.RegistrationFailed -> {
             CenteredMessage(
                 stringResource(
-                    if (connection.isMismatch) {
+                    if (connection.isOffline) {
                         R.string.diag_safety_edge_mismatch
                     } else {
                         R.string.status_registration_failed
@@ -126,12 +126,12 @@ fun SurveyScreen(
 
     // The reticle and the RightActionStack's gate flag depend only on an Allowed decision. A gate
     // state that is not Allowed counts as closed.
-    val isGate = ui.gateState is AccessDecision.Allowed
+    val isGate = ui.gateState is CanMarkPointResult.Allowed
     val activeStepInfo = ui.findCurrentStep()
     val activeType = activeStepInfo?.polygonType
     // With no current step, or a step without a polygon type, the reticle and actions fall back to
     // the primary color.
-    val stepColor = activeType?.let(::colorOf) ?: AppColors.primary
+    val stepColor = activeType?.colorOf() ?: AppColors.primary
     // This is true only when the current step is an obstacle. It controls both the diameter slider
     // and the circular-obstacle action.
     val isObstacleActive = ui.findCurrentStep()?.polygonType is MapFeature.Obstacle
@@ -143,20 +143,20 @@ fun SurveyScreen(
         contentAlignment = Alignment.TopStart,
     ) {
         FpvVideoView(
-            onSurfaceReady = viewModel::attachVideoSurface,
+            onSurfaceAvailable = viewModel::attachVideoSurface,
             onSurfaceDestroyed = viewModel::detachVideoSurface,
             modifier = Modifier.fillMaxSize(),
         )
 
         if (isGate) {
-            CenterReticle(
+            CenterMarker(
                 color = stepColor,
-                size = ui.settings.reticleSize,
+                size = ui.settings.markerSizeDp,
                 modifier = Modifier.align(Alignment.Center),
             )
         }
 
-        val layout = remember { ControllerLayout.create() }
+        val layout = remember { ControllerLayout.defaultLayout }
         // Each overlay's top offset is a fixed base plus layout.contentTopShift, so all of them
         // move together when the layout shifts content down.
         val topStripTopPad = 64.dp + layout.contentTopShift
@@ -169,12 +169,12 @@ fun SurveyScreen(
         ControllerScaled(layout.topStripScale) {
             TopStatusStrip(
                 uiState = ui,
-                onBack = onBack,
-                onFinished = onFinished,
-                onToggleRtk = viewModel::onToggleRtk,
+                onOpenProjectList = onBack,
+                onOpenSettings = onNavigateToSettings,
+                onToggleRtkModule = viewModel::onToggleRtkModule,
                 modifier = Modifier
                     .align(Alignment.TopCenter)
-                    .padding(top = (layout.topStripTopPadding / layout.topStripScale).dp)
+                    .padding(top = (layout.topStripTopPadding / layout.topStripScale).value.dp)
                     .fillMaxWidth(),
             )
         }
@@ -182,7 +182,7 @@ fun SurveyScreen(
         LeftUtilityStack(
             onNadir = viewModel::onNadir,
             onForward = viewModel::onForward,
-            onFinished = onFinished,
+            onOpenSettings = onNavigateToSettings,
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .padding(start = 12.dp, top = topStripTopPad),
@@ -195,7 +195,7 @@ fun SurveyScreen(
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .padding(start = 12.dp, bottom = 12.dp)
-                    .width(ui.settings.miniMapSize.dp)
+                    .width(ui.settings.miniMapSizeDp.dp)
                     .clip(RoundedCornerShape(10.dp))
                     .panelBackground(10.dp)
                     .clickable(enabled = true) { showMapDialog = true },
@@ -210,7 +210,7 @@ fun SurveyScreen(
                     val formatter = LocalUnitFormatter.current
 
                     Text(
-                        text = formatter.formatSpeed(ui.flightTelemetry.speedMps ?: 0.0),
+                        text = formatter.formatSpeed(ui.flightTelemetry.speedMetersPerSecond ?: 0.0),
                         color = AppColors.textAccent,
                         fontSize = 11.5.sp,
                         fontFamily = AppFonts.monospace,
@@ -229,7 +229,7 @@ fun SurveyScreen(
                     project = ui.project,
                     flightTelemetry = ui.flightTelemetry,
                     deviceLocation = deviceLocation,
-                    modifier = Modifier.size(ui.settings.miniMapSize.dp),
+                    modifier = Modifier.size(ui.settings.miniMapSizeDp.dp),
                 )
             }
         }
@@ -281,13 +281,13 @@ fun SurveyScreen(
         }
 
         RightActionStack(
-            shapes = ui.project?.allShapes ?: emptyList(),
-            activeId = ui.project?.activeId,
-            stepColor = stepColor,
-            isGate = isGate,
-            isCurrentStepActive = ui.isCurrentStepActive(),
-            hasActiveStep = ui.hasActiveStep(),
-            isObstacle = isObstacleActive,
+            objects = ui.project?.allShapes ?: emptyList(),
+            selectedId = ui.project?.activeObjectId,
+            accent = stepColor,
+            canAddPoint = isGate,
+            canClose = ui.isCurrentStepActive(),
+            canSave = ui.hasActiveStep(),
+            circularObstacleMode = isObstacleActive,
             onAddPoint = viewModel::onAddPoint,
             onMarkCircularObstacle = viewModel::onMarkCircularObstacle,
             onSwitchActiveObject = viewModel::onSwitchActiveObject,
@@ -295,9 +295,9 @@ fun SurveyScreen(
             onNewNoSprayZone = viewModel::onNewNoSprayZone,
             onNewPath = viewModel::onNewPath,
             onDeleteObject = viewModel::onDeleteObject,
-            onCloseActiveObject = viewModel::onCloseActiveObject,
+            onClose = viewModel::onCloseActiveObject,
             onUndo = viewModel::onUndo,
-            onSaveClicked = viewModel::onSaveClicked,
+            onSave = viewModel::onSaveClicked,
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(top = rightStackTopPad, end = 16.dp),
@@ -306,8 +306,8 @@ fun SurveyScreen(
 
         // Only a Blocked gate yields a reason. An Allowed or any other gate state leaves
         // blockedMessage null, so no text is drawn.
-        val blockedReason = (ui.gateState as? AccessDecision.Blocked)?.reasonValue
-        val blockedMessage = blockedReason?.let { getBlockReasonText(it, context) }
+        val blockedReason = (ui.gateState as? CanMarkPointResult.Blocked)?.reason
+        val blockedMessage = blockedReason?.let { it.getBlockReasonText(context) }
         if (!isGate && blockedMessage != null) {
             Text(
                 text = blockedMessage,
@@ -332,7 +332,7 @@ fun SurveyScreen(
 
         // This shares its top position with the blocked message. The two never overlap, because
         // this one needs Allowed and the blocked message needs Blocked.
-        if ((ui.gateState as? AccessDecision.Allowed)?.lowAccuracyWarningValue == true) {
+        if ((ui.gateState as? CanMarkPointResult.Allowed)?.lowAccuracyWarning == true) {
             Text(
                 text = stringResource(R.string.hud_low_accuracy),
                 modifier = Modifier
@@ -429,7 +429,7 @@ fun SurveyScreen(
     SurveyDialogs(
         uiState = ui,
         viewModel = viewModel,
-        toastMessage = toastMessage,
+        message = toastMessage,
         onDismissToast = { toastMessage = null },
     )
 }

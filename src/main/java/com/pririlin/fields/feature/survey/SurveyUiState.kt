@@ -11,9 +11,9 @@ import app.field.RtkState
 import app.field.RtkStateResolver
 import app.field.RtkTelemetry
 import app.field.Settings2
-import com.pririlin.fields.domain.usecase.AccessDecision
+import com.pririlin.fields.domain.usecase.CanMarkPointResult
 import com.pririlin.fields.domain.usecase.BlockReason
-import geo.GeometryUtils
+import geometry.GeometryUtils
 
 /**
  * Immutable state for the Survey screen.
@@ -26,7 +26,7 @@ data class SurveyUiState(
     val flightTelemetry: FlightTelemetry = FlightTelemetry(),
     val obstacleSensingState: ObstacleSensingState = ObstacleSensingState(),
     val settings: Settings2 = Settings2(),
-    val gateState: AccessDecision = AccessDecision.Blocked(BlockReason.SURVEY_MODE_INACTIVE),
+    val gateState: CanMarkPointResult = CanMarkPointResult.Blocked(BlockReason.SURVEY_MODE_INACTIVE),
     // Dialog states
     val saveNeedsResolution: PolygonObject? = null,
     val saveWarningOverride: SaveWarningOverride? = null,
@@ -51,18 +51,18 @@ data class SurveyUiState(
      */
     fun isCurrentStepActive(): Boolean {
         val obj = findCurrentStep()
-        return obj != null && obj.polygonType !is MapFeature.Path && obj.hasEnoughPoints() && !obj.closed
+        return obj != null && obj.polygonType !is MapFeature.Path && obj.hasEnoughPoints() && !obj.isClosedFlag
     }
 
     /**
      * Looks at every step, not just the active one; false when the project is null.
      */
     fun hasActiveStep(): Boolean =
-        project?.allSteps?.any { it.hasEnoughPoints() } == true
+        project?.allShapes?.any { it.hasEnoughPoints() } == true
 
     fun findCurrentStep(): PolygonObject? {
         val p = project ?: return null
-        return p.allSteps.find { it.id == p.activeId }
+        return p.allShapes.find { it.objectId == p.activeObjectId }
     }
 
     /**

@@ -14,10 +14,13 @@ import app.field.ObstacleSensingState
 import app.field.PolygonObject
 import app.field.RtkTelemetry
 import app.field.Settings2
-import com.pririlin.fields.domain.usecase.AccessDecision
+import com.pririlin.fields.R
 import com.pririlin.fields.domain.usecase.AddObstacleResult
 import com.pririlin.fields.domain.usecase.AddPointResult
+import com.pririlin.fields.domain.repository.RtkPositionUnavailableException
 import com.pririlin.fields.domain.usecase.AddPointUseCase
+import com.pririlin.fields.domain.usecase.BlockReason
+import com.pririlin.fields.domain.usecase.CanMarkPointResult
 import com.pririlin.fields.domain.usecase.CanMarkPointUseCase
 import com.pririlin.fields.domain.usecase.CloseActiveObjectUseCase
 import com.pririlin.fields.domain.usecase.ClosureResult
@@ -91,7 +94,7 @@ class SurveyViewModel @Inject constructor(
         val flightTelemetry: FlightTelemetry,
         val obstacleSensingState: ObstacleSensingState,
         val settings: Settings2,
-        val gateState: AccessDecision
+        val gateState: CanMarkPointResult
     )
 
     /**
@@ -141,6 +144,10 @@ class SurveyViewModel @Inject constructor(
             if (!mutex.tryLock()) return@launch
             try {
                 block()
+            } catch (e: RtkPositionUnavailableException) {
+                // Marking captures the RTK position last; without one the point is refused, as for
+                // a missing position.
+                _events.emit(SurveyEvent.ErrorEvent(BlockReason.NO_POSITION.getBlockReasonText(context)))
             } finally {
                 mutex.unlock()
             }
@@ -184,7 +191,7 @@ class SurveyViewModel @Inject constructor(
         droneSnapshotFlow,
         licenseRepository.observeHomePoint()
     ) { project, droneSnapshot, homePoint ->
-        SurveyUiState(project = project, droneSnapshot = droneSnapshot, homePoint = homePoint)
+        liveState(project, droneSnapshot, homePoint)
     }
 
     /**
@@ -217,7 +224,7 @@ class SurveyViewModel @Inject constructor(
         }
     }
 
-    fun onDismissSaveValidationError() {
+    fun onDismissValidationError() {
         updateExtras { copy(saveValidationError = null) }
     }
 
@@ -229,7 +236,7 @@ class SurveyViewModel @Inject constructor(
         viewModelScope.launch { runPrepareSave() }
     }
 
-    fun onDismissSaveWarningOverride() {
+    fun onDismissWarningOverride() {
         updateExtras { copy(saveWarningOverride = null) }
     }
 
@@ -276,7 +283,7 @@ class SurveyViewModel @Inject constructor(
 
     fun onUndo() {
         val current = uiState.value
-        val active = current.currentStep ?: return
+        val active = current.findCurrentStep() ?: return
         launchGuarded {
             when (undoLastPointUseCase(active.objectId)) {
                 UndoState.NothingToUndo -> {
@@ -305,7 +312,7 @@ class SurveyViewModel @Inject constructor(
                     return
                 }
 
-                else -> current.currentStep ?: return
+                else -> current.findCurrentStep() ?: return
             }
         launchGuarded {
             when (val result = addPointUseCase.addPoint(active.objectId)) {
@@ -446,7 +453,7 @@ class SurveyViewModel @Inject constructor(
 
     fun onCloseActiveObject() {
         val current = uiState.value
-        val active = current.currentStep ?: return
+        val active = current.findCurrentStep() ?: return
         launchGuarded {
             runCloseActiveObject(active.objectId, active.polygonType, warningOverride = false)
         }
@@ -551,16 +558,16 @@ class SurveyViewModel @Inject constructor(
             // The new diameter reaches the UI through the settings flow in droneSnapshotFlow, not
             // through this call.
             settingsRepository.updateSettings {
-                copy(obstacleDiameterMeters = meters)
+                it.copy(obstacleDiameterMeters = meters)
             }
         }
     }
 
     fun onDismissNadirAlert() = updateExtras { copy(showNadirAlert = false) }
 
-    fun onDismissCloseValidation() = updateExtras { copy(closeValidationError = null) }
+    fun onDismissCloseValidationError() = updateExtras { copy(closeValidationError = null) }
 
-    fun onHideNameDialog() = updateExtras { copy(showNameDialog = false) }
+    fun onDismissNameDialog() = updateExtras { copy(showNameDialog = false) }
 
     fun onDismissRecordButtonAlert() = updateExtras { copy(showRecordButtonAlert = false) }
 

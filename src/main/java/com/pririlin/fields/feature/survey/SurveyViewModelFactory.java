@@ -19,9 +19,9 @@ import com.pririlin.fields.domain.usecase.UndoLastPointUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.w_2;
+import dagger.internal.ScopeMetadata;
 
-import k1.c_2;
+import javax.inject.Provider;
 
 import drone.DroneApi;
 import drone.DroneRepository;
@@ -33,67 +33,67 @@ import drone.WaypointStore;
  * Context dependency as the Hilt application context, so the context received is the application
  * one, not one tied to a screen.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
-@w_2
+@ScopeMetadata
 public final class SurveyViewModelFactory implements Factory<SurveyViewModel> {
-  public final c_2<SavedStateHandle> savedStateHandleProvider;
+  public final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  public final c_2<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public final c_2<DroneRepository> repositoryProvider;
+  public final Provider<DroneRepository> repositoryProvider;
 
-  public final c_2<DroneApi> locationProvider;
+  public final Provider<DroneApi> locationProvider;
 
-  public final c_2<WaypointStore> preferencesProvider;
+  public final Provider<WaypointStore> preferencesProvider;
 
-  public final c_2<CanMarkPointUseCase> canMarkPointProvider;
+  public final Provider<CanMarkPointUseCase> canMarkPointProvider;
 
-  public final c_2<AddPointUseCase> addPointProvider;
+  public final Provider<AddPointUseCase> addPointProvider;
 
-  public final c_2<MarkCircularObstacleUseCase> markCircularObstacleProvider;
+  public final Provider<MarkCircularObstacleUseCase> markCircularObstacleProvider;
 
-  public final c_2<StartNewObstacleUseCase> startNewObstacleProvider;
+  public final Provider<StartNewObstacleUseCase> startNewObstacleProvider;
 
-  public final c_2<StartNewNoSprayZoneUseCase> startNewNoSprayZoneProvider;
+  public final Provider<StartNewNoSprayZoneUseCase> startNewNoSprayZoneProvider;
 
-  public final c_2<StartNewPathUseCase> startNewPathProvider;
+  public final Provider<StartNewPathUseCase> startNewPathProvider;
 
-  public final c_2<SwitchActiveObjectUseCase> switchActiveObjectProvider;
+  public final Provider<SwitchActiveObjectUseCase> switchActiveObjectProvider;
 
-  public final c_2<UndoLastPointUseCase> undoLastPointProvider;
+  public final Provider<UndoLastPointUseCase> undoLastPointProvider;
 
-  public final c_2<PrepareSaveUseCase> prepareSaveProvider;
+  public final Provider<PrepareSaveUseCase> prepareSaveProvider;
 
-  public final c_2<FinalizeSurveyUseCase> finalizeSurveyProvider;
+  public final Provider<FinalizeSurveyUseCase> finalizeSurveyProvider;
 
-  public final c_2<CloseActiveObjectUseCase> closeActiveObjectProvider;
+  public final Provider<CloseActiveObjectUseCase> closeActiveObjectProvider;
 
-  public final c_2<StartOrResumeDraftUseCase> startOrResumeDraftProvider;
+  public final Provider<StartOrResumeDraftUseCase> startOrResumeDraftProvider;
 
-  public final c_2<HomePointProvider> homePointProvider;
+  public final Provider<HomePointProvider> homePointProvider;
 
   /**
    * Every parameter type differs, so a reordering mistake here or in newInstance fails to compile
    * instead of miswiring silently. Field names such as locationProvider and preferencesProvider do
    * not name the held type; go by the type.
    */
-  public SurveyViewModelFactory(c_2<SavedStateHandle> savedStateHandleProvider,
-      c_2<Context> contextProvider, c_2<DroneRepository> repositoryProvider,
-      c_2<DroneApi> locationProvider, c_2<WaypointStore> preferencesProvider,
-      c_2<CanMarkPointUseCase> canMarkPointProvider,
-      c_2<AddPointUseCase> addPointProvider,
-      c_2<MarkCircularObstacleUseCase> markCircularObstacleProvider,
-      c_2<StartNewObstacleUseCase> startNewObstacleProvider,
-      c_2<StartNewNoSprayZoneUseCase> startNewNoSprayZoneProvider,
-      c_2<StartNewPathUseCase> startNewPathProvider,
-      c_2<SwitchActiveObjectUseCase> switchActiveObjectProvider,
-      c_2<UndoLastPointUseCase> undoLastPointProvider,
-      c_2<PrepareSaveUseCase> prepareSaveProvider,
-      c_2<FinalizeSurveyUseCase> finalizeSurveyProvider,
-      c_2<CloseActiveObjectUseCase> closeActiveObjectProvider,
-      c_2<StartOrResumeDraftUseCase> startOrResumeDraftProvider,
-      c_2<HomePointProvider> homePointProvider) {
+  public SurveyViewModelFactory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<Context> contextProvider, Provider<DroneRepository> repositoryProvider,
+      Provider<DroneApi> locationProvider, Provider<WaypointStore> preferencesProvider,
+      Provider<CanMarkPointUseCase> canMarkPointProvider,
+      Provider<AddPointUseCase> addPointProvider,
+      Provider<MarkCircularObstacleUseCase> markCircularObstacleProvider,
+      Provider<StartNewObstacleUseCase> startNewObstacleProvider,
+      Provider<StartNewNoSprayZoneUseCase> startNewNoSprayZoneProvider,
+      Provider<StartNewPathUseCase> startNewPathProvider,
+      Provider<SwitchActiveObjectUseCase> switchActiveObjectProvider,
+      Provider<UndoLastPointUseCase> undoLastPointProvider,
+      Provider<PrepareSaveUseCase> prepareSaveProvider,
+      Provider<FinalizeSurveyUseCase> finalizeSurveyProvider,
+      Provider<CloseActiveObjectUseCase> closeActiveObjectProvider,
+      Provider<StartOrResumeDraftUseCase> startOrResumeDraftProvider,
+      Provider<HomePointProvider> homePointProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
@@ -128,22 +128,22 @@ public final class SurveyViewModelFactory implements Factory<SurveyViewModel> {
    * Takes the sources in the same order as the constructor.
    */
   public static SurveyViewModelFactory create(
-      c_2<SavedStateHandle> savedStateHandleProvider, c_2<Context> contextProvider,
-      c_2<DroneRepository> repositoryProvider, c_2<DroneApi> locationProvider,
-      c_2<WaypointStore> preferencesProvider,
-      c_2<CanMarkPointUseCase> canMarkPointProvider,
-      c_2<AddPointUseCase> addPointProvider,
-      c_2<MarkCircularObstacleUseCase> markCircularObstacleProvider,
-      c_2<StartNewObstacleUseCase> startNewObstacleProvider,
-      c_2<StartNewNoSprayZoneUseCase> startNewNoSprayZoneProvider,
-      c_2<StartNewPathUseCase> startNewPathProvider,
-      c_2<SwitchActiveObjectUseCase> switchActiveObjectProvider,
-      c_2<UndoLastPointUseCase> undoLastPointProvider,
-      c_2<PrepareSaveUseCase> prepareSaveProvider,
-      c_2<FinalizeSurveyUseCase> finalizeSurveyProvider,
-      c_2<CloseActiveObjectUseCase> closeActiveObjectProvider,
-      c_2<StartOrResumeDraftUseCase> startOrResumeDraftProvider,
-      c_2<HomePointProvider> homePointProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider, Provider<Context> contextProvider,
+      Provider<DroneRepository> repositoryProvider, Provider<DroneApi> locationProvider,
+      Provider<WaypointStore> preferencesProvider,
+      Provider<CanMarkPointUseCase> canMarkPointProvider,
+      Provider<AddPointUseCase> addPointProvider,
+      Provider<MarkCircularObstacleUseCase> markCircularObstacleProvider,
+      Provider<StartNewObstacleUseCase> startNewObstacleProvider,
+      Provider<StartNewNoSprayZoneUseCase> startNewNoSprayZoneProvider,
+      Provider<StartNewPathUseCase> startNewPathProvider,
+      Provider<SwitchActiveObjectUseCase> switchActiveObjectProvider,
+      Provider<UndoLastPointUseCase> undoLastPointProvider,
+      Provider<PrepareSaveUseCase> prepareSaveProvider,
+      Provider<FinalizeSurveyUseCase> finalizeSurveyProvider,
+      Provider<CloseActiveObjectUseCase> closeActiveObjectProvider,
+      Provider<StartOrResumeDraftUseCase> startOrResumeDraftProvider,
+      Provider<HomePointProvider> homePointProvider) {
     return new SurveyViewModelFactory(savedStateHandleProvider, contextProvider, repositoryProvider, locationProvider, preferencesProvider, canMarkPointProvider, addPointProvider, markCircularObstacleProvider, startNewObstacleProvider, startNewNoSprayZoneProvider, startNewPathProvider, switchActiveObjectProvider, undoLastPointProvider, prepareSaveProvider, finalizeSurveyProvider, closeActiveObjectProvider, startOrResumeDraftProvider, homePointProvider);
   }
 

@@ -6,17 +6,17 @@ import app.field.LicenseStatus
 
 /** Builds the live part of the UI state; the dialog and alert fields keep their defaults. */
 internal fun liveState(
-    project: FieldProject,
+    project: FieldProject?,
     drone: DroneSnapshot,
     license: LicenseStatus,
 ): SurveyUiState = SurveyUiState(
     project = project,
-    connection = drone.connection,
-    rtk = drone.rtk,
-    networkRtk = drone.networkRtk,
-    flight = drone.flight,
-    obstacleSensing = drone.obstacleSensing,
-    gate = drone.gate,
-    settings = drone.userSettings,
-    locked = !license.isEntitled,
+    connectionState = drone.connectionState,
+    rtkTelemetry = drone.rtkTelemetry,
+    networkRtkConnectionState = drone.networkRtkConnectionState,
+    flightTelemetry = drone.flightTelemetry,
+    obstacleSensingState = drone.obstacleSensingState,
+    gateState = drone.gateState,
+    settings = drone.settings,
+    isReadOnly = !license.isEntitled,
 )

@@ -5,12 +5,12 @@ import com.pririlin.fields.feature.survey.SurveyViewModel.UiExtras
 /** Overlays the dialog and alert fields onto the live state. */
 internal fun applyUiExtras(state: SurveyUiState, extras: UiExtras): SurveyUiState =
     state.copy(
-        saveResolution = extras.saveResolution,
-        saveOverride = extras.saveOverride,
-        saveError = extras.saveError,
-        showNameDialog = extras.nameDialog,
-        closeWarningOverride = extras.closeOverride,
-        closeValidationError = extras.closeErrors,
-        showNadirAlert = extras.nadirAlert,
-        showRecordButtonAlert = extras.recordAlert,
+        saveNeedsResolution = extras.saveNeedsResolution,
+        saveWarningOverride = extras.saveWarningOverride,
+        saveValidationError = extras.saveValidationError,
+        showNameDialog = extras.showNameDialog,
+        closeWarningOverride = extras.closeWarningOverride,
+        closeValidationError = extras.closeValidationError,
+        showNadirAlert = extras.showNadirAlert,
+        showRecordButtonAlert = extras.showRecordButtonAlert,
     )

@@ -32,8 +32,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.field.ConnectionState
 import app.field.RtkState
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import com.pririlin.fields.R
+import theme.AppColors
+import theme.AppFonts
 import app.ui.util.AppLogo
 import app.ui.util.touchTarget
 import com.pririlin.fields.model.RtkFixStatus

@@ -1,0 +1,169 @@
+package com.pririlin.fields.data.repository
+
+import androidx.room.CoroutinesRoom
+import androidx.room.withTransaction
+import app.database.ExportRecordDao
+import app.database.PolygonObjectDao
+import app.database.ProjectDao
+import app.database.SurveyPointDao
+import app.db.entity.PolygonObjectEntity
+import app.db.entity.ProjectEntity
+import app.db.entity.SprayZoneTypes
+import app.field.ExportRecord
+import app.field.FieldProject
+import app.field.MapFeature
+import app.field.PolygonObject
+import app.field.RtkMetadata
+import app.field.SurveyPoint
+import com.pririlin.fields.core.database.AppDatabase
+import drone.DroneRepository
+import java.util.concurrent.Callable
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import mapper.EntityMappers
+
+/**
+ * Projects, their objects, points and export records in Room. A project always has a boundary
+ * object; obstacles, no-spray zones and paths are numbered per project.
+ */
+class ProjectRepositoryImpl @Inject constructor(
+    private val database: AppDatabase,
+    private val projectDao: ProjectDao,
+    private val polygonObjectDao: PolygonObjectDao,
+    private val surveyPointDao: SurveyPointDao,
+    private val exportRecordDao: ExportRecordDao,
+) : DroneRepository {
+
+    // The project queries watch only `projects`; this makes them run again when an object, a
+    // point or an export record changes.
+    private val childTableChanges: Flow<Unit> = CoroutinesRoom.createFlow(
+        database, false, arrayOf("polygon_objects", "survey_points", "export_records"), Callable { Unit }
+    )
+
+    override fun observeRecords(): Flow<List<FieldProject>> =
+        ObserveProjectsMap(combine(projectDao.getSavedProjects(), childTableChanges) { projects, _ -> projects }, this)
+
+    override fun observeRecord(id: Long): Flow<FieldProject?> =
+        ObserveProjectMap(combine(projectDao.observeById(id), childTableChanges) { project, _ -> project }, this)
+
+    override suspend fun getRecord(id: Long): FieldProject = toFieldProject(projectEntity(id))
+
+    override suspend fun saveRecord(recordId: Long, fieldName: String, rtk: RtkMetadata) {
+        projectDao.update(
+            projectEntity(recordId).copy(
+                projectName = fieldName,
+                lastActivityAt = System.currentTimeMillis(),
+                rtkSourceValue = rtk.source,
+                rtkMountPointValue = rtk.mountPoint,
+                rtkDatumName = rtk.datum,
+                isSavedValue = true,
+            )
+        )
+    }
+
+    override suspend fun renameRecord(id: Long, name: String) {
+        projectDao.update(projectEntity(id).copy(projectName = name))
+    }
+
+    // Objects, points and export records go with the project (foreign keys cascade).
+    override suspend fun deleteRecord(id: Long) = projectDao.deleteById(id)
+
+    override suspend fun getLatestRecord(): FieldProject? =
+        projectDao.getMostRecentUnsaved()?.let { toFieldProject(it) }
+
+    /** Deletes the survey point [id]. */
+    override suspend fun pinRecord(id: Long) = surveyPointDao.deletePointById(id)
+
+    /** Closes the polygon object [id]. */
+    override suspend fun unpinRecord(id: Long) = polygonObjectDao.closePolygon(id)
+
+    /** Reopens the polygon object [id]. */
+    override suspend fun archiveRecord(id: Long) = polygonObjectDao.reopenPolygon(id)
+
+    /** Makes object [afterId] the active object of project [id]. */
+    override suspend fun moveRecord(id: Long, afterId: Long) {
+        projectDao.update(projectEntity(id).copy(activeObjectIdValue = afterId, lastActivityAt = System.currentTimeMillis()))
+    }
+
+    /** Deletes the polygon object [id] with its points. */
+    override suspend fun selectRecord(id: Long) = polygonObjectDao.deletePolygon(id)
+
+    /** Creates a new draft project with an empty, active boundary. */
+    override suspend fun getCurrentRecord(): FieldProject {
+        val now = System.currentTimeMillis()
+        val id = database.withTransaction {
+            val projectId = projectDao.insert(ProjectEntity(0L, "", now, now, "", null, "WGS84", 0L, null, false))
+            val boundaryId = polygonObjectDao.insertPolygon(
+                PolygonObjectEntity(0L, projectId, SprayZoneTypes.BOUNDARY_TYPE, 0, false, now)
+            )
+            projectDao.update(projectEntity(projectId).copy(activeObjectIdValue = boundaryId))
+            projectId
+        }
+        return getRecord(id)
+    }
+
+    /** The content hash of the last export, or null before the first export. */
+    override suspend fun getRecordName(id: Long): String? = projectEntity(id).lastExportHash
+
+    /** Stores [note] as the content hash of the last export. */
+    override suspend fun updateNote(id: Long, note: String) {
+        projectDao.update(projectEntity(id).copy(lastExportHash = note))
+    }
+
+    /** The polygon object [id] with its points. */
+    override suspend fun loadResult(id: Long): PolygonObject {
+        val entity = requireNotNull(polygonObjectDao.getPolygonById(id)) { "No polygon object $id" }
+        return EntityMappers.toPolygonObject(entity, surveyPointDao.getPointsForPolygon(id).map(EntityMappers::toSurveyPoint))
+    }
+
+    /** The last point of polygon object [id], or null when it has none. */
+    override suspend fun loadConfig(id: Long): SurveyPoint? =
+        surveyPointDao.getLastPointForPolygon(id)?.let(EntityMappers::toSurveyPoint)
+
+    /** Stores [config] and returns it with its new id. */
+    override suspend fun transformConfig(config: SurveyPoint): SurveyPoint =
+        config.copy(id = surveyPointDao.insertPoint(EntityMappers.toEntity(config)))
+
+    /** Creates an open, empty object of type [query] in project [id]. */
+    override suspend fun runQuery(id: Long, query: MapFeature): PolygonObject {
+        val entity = PolygonObjectEntity(
+            0L, id, EntityMappers.typeNameOf(query), EntityMappers.typeIndexOf(query), false, System.currentTimeMillis()
+        )
+        return EntityMappers.toPolygonObject(entity.copy(id = polygonObjectDao.insertPolygon(entity)), emptyList())
+    }
+
+    override suspend fun importItem(item: ExportRecord) {
+        exportRecordDao.insertRecord(EntityMappers.toEntity(item))
+    }
+
+    suspend fun toFieldProject(entity: ProjectEntity): FieldProject {
+        val objects = polygonObjectDao.getPolygonsForProject(entity.recordId)
+        val points = surveyPointDao.getPointsForPolygons(objects.map { it.id })
+            .map(EntityMappers::toSurveyPoint)
+            .groupBy { it.polygonObjectId }
+
+        fun domainOf(list: List<PolygonObjectEntity>) =
+            list.map { EntityMappers.toPolygonObject(it, points[it.id].orEmpty()) }
+
+        fun ofType(type: String) = objects.filter { it.type == type }
+
+        val boundary = domainOf(ofType(SprayZoneTypes.BOUNDARY_TYPE)).first()
+        return FieldProject(
+            id = entity.recordId,
+            title = entity.projectName,
+            createdAtEpochMillis = entity.createdAt,
+            rtkMetadata = RtkMetadata(entity.rtkSourceValue, entity.rtkMountPointValue, entity.rtkDatumName),
+            boundaryShape = boundary,
+            obstacles = domainOf(ofType(SprayZoneTypes.OBSTACLE_TYPE).sortedWith(ObstacleComparator())),
+            noSprayZones = domainOf(ofType(SprayZoneTypes.NO_SPRAY_TYPE).sortedWith(NoSprayComparator())),
+            paths = domainOf(ofType(SprayZoneTypes.PATH_TYPE).sortedWith(PathComparator())),
+            exportHistory = exportRecordDao.getRecordsForProject(entity.recordId).mapNotNull(EntityMappers::toExportRecord),
+            activeObjectId = entity.activeObjectIdValue,
+            isSaved = entity.isSavedValue,
+        )
+    }
+
+    private suspend fun projectEntity(id: Long): ProjectEntity =
+        requireNotNull(projectDao.getById(id)) { "No project $id" }
+}

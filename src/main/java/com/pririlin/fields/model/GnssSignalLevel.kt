@@ -1,0 +1,3 @@
+package com.pririlin.fields.model
+
+enum class GnssSignalLevel { STRONG, MODERATE, WEAK, NONE, UNKNOWN }

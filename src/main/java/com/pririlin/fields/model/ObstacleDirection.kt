@@ -1,0 +1,3 @@
+package com.pririlin.fields.model
+
+enum class ObstacleDirection { FRONT, RIGHT, BACK, LEFT }

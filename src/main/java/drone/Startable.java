@@ -1,8 +1,0 @@
-package drone;
-
-public interface Startable {
-    /**
-     * Begins work. This interface declares no matching stop.
-     */
-    public void start();
-}

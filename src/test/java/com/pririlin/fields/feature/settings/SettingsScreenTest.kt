@@ -1,0 +1,159 @@
+package com.pririlin.fields.feature.settings
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasScrollAction
+import com.pririlin.fields.DaggerPririlinFieldsComponent
+import com.pririlin.fields.InjectableApplication
+import com.pririlin.fields.R
+import com.pririlin.fields.domain.usecase.LogoutUseCase
+import com.pririlin.fields.model.UnitSystem
+import dji.v5.manager.aircraft.simulator.SimulatedAircraft
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.keystore.AndroidKeyStoreStandIn
+import standin.supabase.SupabaseStandIn
+import theme.AppTheme
+
+/** Settings and About through SettingsViewModel as the app's component joins it, with the stand-in aircraft and server. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+    private val server = SupabaseStandIn(SupabaseStandIn.readAccounts(File("stubs/supabase/accounts.txt")))
+
+    init {
+        System.setProperty("pririlin.supabase.url", "http://localhost:${server.start()}")
+        AndroidKeyStoreStandIn.install()
+        SimulatedAircraft.reset()
+    }
+
+    private val component = (compose.activity.application as InjectableApplication).generatedComponent()
+        as DaggerPririlinFieldsComponent.SingletonComponentImpl
+    private val settings = component.settingsRepositoryProvider.get()
+    private val auth = component.authRepositoryProvider.get()
+    private val license = component.licenseRepositoryProvider.get()
+    private val viewModel = SettingsViewModel(
+        settings, component.djiDroneRepositoryProvider.get(), auth, license, LogoutUseCase(auth, license),
+    )
+
+    @After
+    fun stop() = server.stop()
+
+    private fun text(id: Int, vararg args: Any) = compose.activity.getString(id, *args)
+
+    private fun awaitText(value: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun showSettings() = compose.setContent { AppTheme { SettingsScreen({}, {}, viewModel) } }
+
+    private fun field(label: Int) = compose.onNode(hasSetTextAction() and hasText(text(label)))
+
+    private fun click(label: String) {
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(label) and hasClickAction())
+        compose.onNode(hasText(label) and hasClickAction()).performClick()
+    }
+
+    private fun enterCaster(port: String) {
+        field(R.string.ntrip_host).performTextInput("caster.example")
+        field(R.string.ntrip_port).performTextReplacement(port)
+        field(R.string.ntrip_mount_point).performTextInput("MP1")
+    }
+
+    private fun signIn() = runBlocking { assertNull(auth.sendMessage("demo@example.com", "demo-password")) }
+
+    @Test
+    fun imperialButtonStoresTheUnitSystem() {
+        showSettings()
+        click(text(R.string.units_imperial))
+        compose.waitUntil(5_000) { runBlocking { settings.observeSettings().first().unitSystem } == UnitSystem.IMPERIAL }
+    }
+
+    @Test
+    fun profileIsSavedSelectedAndDeleted() {
+        showSettings()
+        field(R.string.ntrip_profile_name).performTextInput("Base A")
+        enterCaster("2101")
+        click(text(R.string.ntrip_profile_save))
+        compose.waitUntil(5_000) { viewModel.ntripProfiles.value.size == 1 }
+        val saved = viewModel.ntripProfiles.value.single()
+        assertEquals(listOf("Base A", "caster.example", "2101", "MP1"), listOf(saved.name, saved.host, saved.port.toString(), saved.mountPoint))
+
+        // Custom clears the fields; choosing the profile fills them again.
+        compose.onNode(hasText("Base A") and hasClickAction()).performClick()
+        compose.onNodeWithText(text(R.string.ntrip_profile_custom)).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("caster.example")).fetchSemanticsNodes().isEmpty() }
+        compose.onNode(hasText(text(R.string.ntrip_profile_custom)) and hasClickAction()).performClick()
+        compose.onNodeWithText("Base A").performClick()
+        awaitText("caster.example")
+        assertEquals(saved.id, viewModel.selectedProfileId.value)
+
+        viewModel.deleteNtripProfile(saved.id)
+        compose.waitUntil(5_000) { viewModel.ntripProfiles.value.isEmpty() && viewModel.selectedProfileId.value == null }
+    }
+
+    @Test
+    fun connectsAndDisconnectsNetworkRtkOnTheAircraft() {
+        showSettings()
+        enterCaster("2101")
+        click(text(R.string.rtk_connect))
+        awaitText(text(R.string.rtk_state_connected))
+        assertEquals(true, SimulatedAircraft.networkServiceRunning)
+        click(text(R.string.rtk_disconnect))
+        awaitText(text(R.string.rtk_state_idle))
+        assertEquals(false, SimulatedAircraft.networkServiceRunning)
+    }
+
+    @Test
+    fun failedConnectIsShown() {
+        showSettings()
+        enterCaster("70000")
+        click(text(R.string.rtk_connect))
+        awaitText(text(R.string.rtk_state_error, ""))
+    }
+
+    @Test
+    fun refreshReadsTheReturnToHomeSettingsAgain() {
+        showSettings()
+        awaitText("100 m")
+        SimulatedAircraft.goHomeHeight = 120
+        viewModel.refreshRthSettings()
+        awaitText("120 m")
+    }
+
+    @Test
+    fun logoutEndsTheSession() {
+        signIn()
+        showSettings()
+        awaitText("demo@example.com")
+        click(text(R.string.account_logout))
+        compose.waitUntil(10_000) { runBlocking { auth.messages.first() } == null }
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("demo@example.com")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun aboutShowsTheRefusedLicence() {
+        signIn()
+        runBlocking { license.refreshHomePoint() }
+        compose.setContent { AppTheme { AboutScreen("1.0.5", {}, viewModel) } }
+        awaitText("Status: None")
+        awaitText("demo@example.com")
+    }
+}

@@ -1,0 +1,40 @@
+package com.pririlin.fields.feature.survey
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.pririlin.fields.R
+import com.pririlin.fields.feature.projects.ProjectsTestGraph
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NtripReminderScreenTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+    private val graph = ProjectsTestGraph()
+
+    /** Continues from the reminder and returns the stored flag once the screen has moved on. */
+    private fun continueFromReminder(confirm: Boolean): Boolean {
+        var continued = false
+        val viewModel = NtripReminderViewModel(graph.settings)
+        compose.setContent { NtripReminderScreen(onContinue = { continued = true }, viewModel = viewModel) }
+        if (confirm) compose.onNodeWithText(graph.app.getString(R.string.ntrip_reminder_confirm)).performClick()
+        compose.onNodeWithText(graph.app.getString(R.string.ntrip_reminder_continue)).performClick()
+        compose.waitUntil(5_000) { continued }
+        return runBlocking { graph.settings.observeSettings().first().ntripReminderDismissed }
+    }
+
+    @Test
+    fun confirmedContinueStoresTheFlagAndMovesOn() = assertTrue(continueFromReminder(confirm = true))
+
+    @Test
+    fun plainContinueMovesOnWithoutTheFlag() = assertFalse(continueFromReminder(confirm = false))
+}

@@ -1,0 +1,114 @@
+package com.pririlin.fields.feature.survey
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.field.FieldProject
+import app.field.GeoPoint
+import app.field.LicenseStatus
+import com.pririlin.fields.DaggerPririlinFieldsComponent
+import com.pririlin.fields.InjectableApplication
+import com.pririlin.fields.domain.usecase.AddPointUseCase
+import com.pririlin.fields.domain.usecase.CanMarkPointUseCase
+import com.pririlin.fields.domain.usecase.CloseActiveObjectUseCase
+import com.pririlin.fields.domain.usecase.FinalizeSurveyUseCase
+import com.pririlin.fields.domain.usecase.MarkCircularObstacleUseCase
+import com.pririlin.fields.domain.usecase.PrepareSaveUseCase
+import com.pririlin.fields.domain.usecase.StartNewNoSprayZoneUseCase
+import com.pririlin.fields.domain.usecase.StartNewObstacleUseCase
+import com.pririlin.fields.domain.usecase.StartNewPathUseCase
+import com.pririlin.fields.domain.usecase.StartOrResumeDraftUseCase
+import com.pririlin.fields.domain.usecase.SwitchActiveObjectUseCase
+import com.pririlin.fields.domain.usecase.UndoLastPointUseCase
+import com.pririlin.fields.domain.usecase.ValidatePolygonUseCase
+import com.pririlin.fields.model.LicenseState
+import dji.v5.manager.aircraft.simulator.SimulatedAircraft
+import drone.HomePointProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The survey as the app joins it: the component's repositories and stand-in aircraft, the use
+ * cases, and a SurveyViewModel on a fresh draft. [licensed] false keeps the app's own licence
+ * repository (its server stand-in refuses every licence); true begins behind the licence check.
+ */
+class SurveyTestGraph(licensed: Boolean = true) {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    private val component =
+        (app as InjectableApplication).generatedComponent() as DaggerPririlinFieldsComponent.SingletonComponentImpl
+    val projects = component.projectRepositoryProvider.get()
+    val drone = component.djiDroneRepositoryProvider.get()
+    val settings = component.settingsRepositoryProvider.get()
+    private val license: HomePointProvider = if (licensed) GrantedLicence else component.licenseRepositoryProvider.get()
+    val draftId = runBlocking { StartOrResumeDraftUseCase(projects)().id }
+
+    val viewModel: SurveyViewModel = run {
+        val canMark = CanMarkPointUseCase(drone, settings)
+        SurveyViewModel(
+            SavedStateHandle(mapOf("projectId" to draftId)), app, projects, drone, settings, canMark,
+            AddPointUseCase(drone, projects, canMark, settings),
+            MarkCircularObstacleUseCase(drone, projects, canMark, settings),
+            StartNewObstacleUseCase(projects), StartNewNoSprayZoneUseCase(projects), StartNewPathUseCase(projects),
+            SwitchActiveObjectUseCase(projects), UndoLastPointUseCase(projects), PrepareSaveUseCase(projects, ValidatePolygonUseCase(settings)),
+            FinalizeSurveyUseCase(projects), CloseActiveObjectUseCase(projects, ValidatePolygonUseCase(settings)),
+            StartOrResumeDraftUseCase(projects), license,
+        )
+    }
+
+    /** Everything the view model emitted, in order. */
+    val events = mutableListOf<SurveyEvent>()
+    private val collectors = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+
+    init {
+        collectors.launch { viewModel.uiState.collect {} }
+        collectors.launch { viewModel.events.collect { events += it } }
+    }
+
+    val state get() = viewModel.uiState.value
+    val project: FieldProject get() = checkNotNull(state.project)
+
+    /** Runs the main looper until the condition holds; the aircraft and Room answer on other threads. */
+    fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out; state=$state events=$events" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    fun errorTexts() = events.filterIsInstance<SurveyEvent.ErrorEvent>().map { it.message }
+
+    /** Connected, gimbal at nadir and the gate open. */
+    fun readyToMark() {
+        await { state.project != null && state.gateState is com.pririlin.fields.domain.usecase.CanMarkPointResult.Blocked }
+        viewModel.onNadir()
+        await { state.gateState is com.pririlin.fields.domain.usecase.CanMarkPointResult.Allowed }
+    }
+
+    /** Flies to the place and adds a point there; waits until the active object holds [count] points. */
+    fun addPointAt(north: Double, east: Double, count: Int) {
+        SimulatedAircraft.moveTo(SimulatedAircraft.homeLatitude + north, SimulatedAircraft.homeLongitude + east, 10.0)
+        await { state.flightTelemetry.positionCopy?.latitude == SimulatedAircraft.homeLatitude + north }
+        viewModel.onAddPoint()
+        await { state.findCurrentStep()?.pointList?.size == count }
+    }
+
+    fun close() = collectors.cancel()
+
+    private object GrantedLicence : HomePointProvider {
+        private val status = LicenseStatus(LicenseState.ACTIVE, "test", null, 1, 1, 0L, true)
+        override fun observeHomePoint() = flowOf(status)
+        override suspend fun getHomePoint() = status
+        override suspend fun refreshHomePoint() = status
+        override suspend fun getLocation(): GeoPoint = error("not used by the survey")
+        override suspend fun clearHomePoint() = Unit
+    }
+}

@@ -1,0 +1,139 @@
+package com.pririlin.fields.feature.survey
+
+import app.field.MapFeature
+import com.pririlin.fields.R
+import dji.v5.manager.aircraft.simulator.SimulatedAircraft
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SurveyViewModelTest {
+    private lateinit var graph: SurveyTestGraph
+
+    @Before
+    fun setUp() = SimulatedAircraft.reset()
+
+    @After
+    fun tearDown() = graph.close()
+
+    private fun text(id: Int) = graph.app.getString(id)
+
+    private fun pointsOf(objectId: Long) = graph.project.allShapes.first { it.objectId == objectId }.pointList.size
+
+    @Test
+    fun addsPointsFromTheButtonAndTheControllerAndUndoesThem() {
+        graph = SurveyTestGraph()
+        graph.readyToMark()
+        graph.addPointAt(0.0, 0.0, count = 1)
+        graph.await { SurveyEvent.PointAddedEvent(1) in graph.events }
+
+        SimulatedAircraft.pressRecordButton()
+        graph.await { graph.state.findCurrentStep()?.pointList?.size == 2 }
+
+        graph.viewModel.onUndo()
+        graph.await { graph.state.findCurrentStep()?.pointList?.size == 1 }
+        graph.viewModel.onUndo()
+        graph.await { graph.state.findCurrentStep()?.pointList?.isEmpty() == true }
+        graph.viewModel.onUndo()
+        graph.await { text(R.string.error_nothing_to_undo) in graph.errorTexts() }
+    }
+
+    @Test
+    fun refusesPointsAwayFromNadirOrWithoutAnRtkPosition() {
+        graph = SurveyTestGraph()
+        graph.await { graph.state.project != null && graph.state.flightTelemetry.positionCopy != null }
+        graph.viewModel.onAddPoint()
+        graph.await { text(R.string.block_reason_not_nadir) in graph.errorTexts() }
+
+        graph.readyToMark()
+        SimulatedAircraft.satellitesVisible = 0
+        SimulatedAircraft.publish()
+        graph.viewModel.onAddPoint()
+        graph.await { text(R.string.block_reason_no_position) in graph.errorTexts() }
+        assertTrue(graph.project.boundaryShape.pointList.isEmpty())
+    }
+
+    @Test
+    fun closesTheBoundaryAndSavesTheFieldUnderAName() {
+        graph = SurveyTestGraph()
+        graph.readyToMark()
+        graph.addPointAt(0.0, 0.0, count = 1)
+        graph.addPointAt(0.0003, 0.0, count = 2)
+        graph.addPointAt(0.0003, 0.0004, count = 3)
+        graph.addPointAt(0.0, 0.0004, count = 4)
+        graph.viewModel.onCloseActiveObject()
+        graph.await { graph.project.boundaryShape.isClosedFlag || graph.state.closeWarningOverride != null }
+        graph.state.closeWarningOverride?.let { graph.viewModel.onConfirmCloseWarningOverride() }
+        graph.await { graph.project.boundaryShape.isClosedFlag }
+
+        graph.viewModel.onSaveClicked()
+        graph.await { graph.state.showNameDialog }
+        graph.viewModel.onConfirmName("North field")
+        graph.await { graph.events.any { it is SurveyEvent.SavedEvent } }
+        val saved = runBlocking { graph.projects.getRecord(graph.draftId) }
+        assertEquals("North field", saved.title)
+        assertTrue(saved.isSaved)
+    }
+
+    @Test
+    fun startsSwitchesAndDeletesObjects() {
+        graph = SurveyTestGraph()
+        graph.await { graph.state.project != null }
+        graph.viewModel.onNewObstacle()
+        graph.await { graph.state.findCurrentStep()?.polygonType is MapFeature.Obstacle }
+        graph.viewModel.onNewNoSprayZone()
+        graph.await { graph.state.findCurrentStep()?.polygonType is MapFeature.NoSpray }
+        graph.viewModel.onNewPath()
+        graph.await { graph.state.findCurrentStep()?.polygonType is MapFeature.Path }
+        val path = graph.state.findCurrentStep()!!.objectId
+
+        graph.viewModel.onSwitchActiveObject(graph.project.boundaryShape.objectId)
+        graph.await { graph.state.findCurrentStep()?.polygonType == MapFeature.Boundary }
+        graph.viewModel.onDeleteObject(path)
+        graph.await { graph.project.allShapes.none { it.objectId == path } }
+        assertEquals(1, graph.project.obstacles.size)
+        assertEquals(1, graph.project.noSprayZones.size)
+    }
+
+    @Test
+    fun marksACircularObstacleWithTheChosenDiameterAndStartsTheNext() {
+        graph = SurveyTestGraph()
+        graph.readyToMark()
+        graph.viewModel.updateObstacleDiameterMeters(6)
+        graph.await { graph.state.settings.obstacleDiameterMeters == 6 }
+        graph.viewModel.onNewObstacle()
+        graph.await { graph.state.findCurrentStep()?.polygonType is MapFeature.Obstacle }
+        val first = graph.state.findCurrentStep()!!.objectId
+
+        graph.viewModel.onMarkCircularObstacle()
+        graph.await { pointsOf(first) == 16 && graph.state.findCurrentStep()?.objectId != first }
+        assertTrue(graph.state.findCurrentStep()?.polygonType is MapFeature.Obstacle)
+        val ring = graph.project.allShapes.first { it.objectId == first }.pointList.map { it.coordinateValue }
+        val (centerLat, centerLon) = SimulatedAircraft.homeLatitude to SimulatedAircraft.homeLongitude
+        val radius = ring.map { Math.hypot((it.latitude - centerLat) * 111_320, (it.longitude - centerLon) * 111_320 * Math.cos(Math.toRadians(centerLat))) }
+        radius.forEach { assertEquals(3.0, it, 0.1) }
+    }
+
+    @Test
+    fun anUnlicensedUserCanNeitherAddPointsNorMarkObstacles() {
+        graph = SurveyTestGraph(licensed = false)
+        graph.readyToMark()
+        graph.await { graph.state.isReadOnly }
+        val locked = { graph.errorTexts().count { it == text(R.string.error_survey_locked) } }
+        graph.viewModel.onAddPoint()
+        graph.await { locked() == 1 }
+        SimulatedAircraft.pressRecordButton()
+        graph.await { locked() == 2 }
+        graph.viewModel.onNewObstacle()
+        graph.await { graph.state.findCurrentStep()?.polygonType is MapFeature.Obstacle }
+        graph.viewModel.onMarkCircularObstacle()
+        graph.await { locked() == 3 }
+        assertTrue(graph.project.allShapes.all { it.pointList.isEmpty() })
+    }
+}
