@@ -6,11 +6,11 @@
  */
 package standin.keystore
 
-import android.security.keystore.KeyGenParameterSpec
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
 import java.security.KeyStoreSpi
+import java.security.InvalidAlgorithmParameterException
 import java.security.Provider
 import java.security.SecureRandom
 import java.security.Security
@@ -76,9 +76,14 @@ class AndroidKeyStoreStandIn : Provider(NAME, "1.0", "Stand-in for the device's 
         override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
     }
 
-    /** Generates an AES key of the spec's size and stores it under the spec's alias. */
+    /**
+     * Generates an AES key of the spec's size and stores it under the spec's alias. The spec
+     * (android.security.keystore.KeyGenParameterSpec) is read by reflection, so a provider installed
+     * from one Robolectric sandbox also serves the classes of another.
+     */
     class StandInAesKeyGenerator : KeyGeneratorSpi() {
-        private var spec: KeyGenParameterSpec? = null
+        private var alias: String? = null
+        private var bits = 256
         private var random: SecureRandom = SecureRandom()
 
         override fun engineInit(random: SecureRandom?) {
@@ -86,8 +91,12 @@ class AndroidKeyStoreStandIn : Provider(NAME, "1.0", "Stand-in for the device's 
         }
 
         override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) {
-            spec = params as? KeyGenParameterSpec
-                ?: throw java.security.InvalidAlgorithmParameterException("A KeyGenParameterSpec is required")
+            if (params == null || params.javaClass.name != "android.security.keystore.KeyGenParameterSpec") {
+                throw InvalidAlgorithmParameterException("A KeyGenParameterSpec is required")
+            }
+            alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
+            val size = params.javaClass.getMethod("getKeySize").invoke(params) as Int
+            bits = if (size > 0) size else 256
             if (random != null) this.random = random
         }
 
@@ -96,10 +105,9 @@ class AndroidKeyStoreStandIn : Provider(NAME, "1.0", "Stand-in for the device's 
         }
 
         override fun engineGenerateKey(): SecretKey {
-            val current = checkNotNull(spec) { "Not initialized" }
-            val bits = if (current.keySize > 0) current.keySize else 256
+            val target = checkNotNull(alias) { "Not initialized" }
             val key = SecretKeySpec(ByteArray(bits / 8).also(random::nextBytes), "AES")
-            entries[current.keystoreAlias] = Entry(key, Date())
+            entries[target] = Entry(key, Date())
             return key
         }
     }

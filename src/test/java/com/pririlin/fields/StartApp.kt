@@ -37,7 +37,7 @@ class StartApp {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun start() = AppStart().use { app ->
+    fun start(): Unit = AppStart().use { app ->
         compose.waitUntil(AppStart.TIMEOUT) { app.shows(compose, R.string.login_button) }
         println("First screen shows: " + app.texts(compose).joinToString(" | "))
         app.scenario.onActivity { activity ->

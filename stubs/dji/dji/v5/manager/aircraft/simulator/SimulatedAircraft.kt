@@ -74,8 +74,7 @@ object SimulatedAircraft {
     private var networkAvailable = true
     private val failing = mutableSetOf<String>()
     private val obstacles = mutableListOf<Pair<Double, Double>>()
-    private var pendingPresses = 0
-    private var buttonDown = false
+    private var buttonDownUntil = 0L
 
     var homeLatitude = 0.0
         private set
@@ -92,12 +91,19 @@ object SimulatedAircraft {
     private var linkedSince = 0L
 
     init {
-        reset()
+        resetState()
     }
 
     /** Back to the start: linked on the ground at home, default settings, no failing command. */
-    @Synchronized
     fun reset() {
+        val wasLinked = isLinked
+        resetState()
+        publish()
+        if (!wasLinked) SDKManager.getInstance().productLinkChanged(true)
+    }
+
+    @Synchronized
+    private fun resetState() {
         val home = System.getProperty("dji.sim.home", "47.3977,8.5456").split(",").map { it.trim().toDouble() }
         homeLatitude = home[0]; homeLongitude = home[1]
         latitude = homeLatitude; longitude = homeLongitude; height = 0.0; yaw = 0.0
@@ -106,7 +112,7 @@ object SimulatedAircraft {
         goHomeHeight = 100; failsafeAction = FailsafeAction.GOHOME
         networkSettings = null; networkServiceRunning = false; rtkModuleEnabled = true; gimbalPitch = 0.0
         recordButtonLocked = false; isRecordingVideo = false; referenceSource = RTKReferenceStationSource.NONE
-        isLinked = true; networkAvailable = true; failing.clear(); obstacles.clear(); pendingPresses = 0; buttonDown = false
+        isLinked = true; networkAvailable = true; failing.clear(); obstacles.clear(); buttonDownUntil = 0L
     }
 
     /** The aircraft links to the remote controller (power on, back in range). */
@@ -141,10 +147,10 @@ object SimulatedAircraft {
         publish()
     }
 
-    /** One press of the remote controller's record button. */
+    /** One press of the remote controller's record button: held down for 150 ms (presses need 200 ms between them). */
     @Synchronized
     fun pressRecordButton() {
-        pendingPresses++
+        buttonDownUntil = System.currentTimeMillis() + 150
         if (!recordButtonLocked) isRecordingVideo = !isRecordingVideo
     }
 
@@ -212,12 +218,7 @@ object SimulatedAircraft {
 
     fun remoteBatteryPercent() = (100 - ((System.currentTimeMillis() - linkedSince) / 180_000).toInt()).coerceIn(0, 100)
 
-    /** Down for one read per press, then up for one read. */
-    fun readRecordButton(): Boolean {
-        buttonDown = !buttonDown && pendingPresses > 0
-        if (buttonDown) pendingPresses--
-        return buttonDown
-    }
+    fun readRecordButton(): Boolean = System.currentTimeMillis() < buttonDownUntil
 
     fun lockRecordButton(locked: Boolean) {
         recordButtonLocked = locked

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.StateFlow
  * available again, and tracks product connect/disconnect. [connectionState] reports the current
  * connection state.
  *
- * The RTK flag ([ConnectionState.Connected.hasRtk]) is sourced from [RtkCapabilityProbe].
+ * The RTK flag ([ConnectionState.Connected.hasRtkModule]) is sourced from [RtkCapabilityProbe].
  */
 @Singleton
 class DjiRegistrationManager @Inject constructor(

@@ -122,7 +122,7 @@ fun AboutScreen(
             }
         }
 
-        // Each item groups one section's texts, with SettingsDivider items placed between the
+        // Each item groups one section's texts, with the AboutScreenSingletons dividers between the
         // sections.
         LazyColumn(
             modifier = Modifier

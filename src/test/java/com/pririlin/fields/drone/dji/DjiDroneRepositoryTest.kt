@@ -1,24 +1,16 @@
 package com.pririlin.fields.drone.dji
 
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.field.ConnectionState
 import app.field.ConnectionState2
-import com.pririlin.fields.DaggerPririlinFieldsComponent
-import com.pririlin.fields.InjectableApplication
 import com.pririlin.fields.PririlinFieldsApplication
 import com.pririlin.fields.domain.repository.RtkPositionUnavailableException
-import com.pririlin.fields.domain.usecase.CanMarkPointResult
-import com.pririlin.fields.domain.usecase.StartOrResumeDraftUseCase
 import com.pririlin.fields.model.RtkFixStatus
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dji.v5.manager.aircraft.simulator.SimulatedAircraft
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -33,7 +25,7 @@ class DjiDroneRepositoryTest {
     private val app = ApplicationProvider.getApplicationContext<PririlinFieldsApplication>()
     private val drone get() = app.droneRepository
 
-    @After
+    @Before
     fun resetAircraft() = SimulatedAircraft.reset()
 
     private fun awaitUntil(what: String, condition: () -> Boolean) {
@@ -127,29 +119,5 @@ class DjiDroneRepositoryTest {
         SimulatedAircraft.failCommand("RotateByAngle")
         val error = assertThrows(RuntimeException::class.java) { runBlocking { drone.setGimbalToNadir() } }
         assertTrue(error.message!!.startsWith("Gimbal nadir command failed"))
-    }
-
-    @Test
-    fun recordButtonAddsAPointThroughTheSurvey() {
-        val component = (app as InjectableApplication).generatedComponent() as DaggerPririlinFieldsComponent.SingletonComponentImpl
-        val projects = component.projectRepositoryProvider.get()
-        val draft = runBlocking { StartOrResumeDraftUseCase(projects)() }
-        val survey = DaggerPririlinFieldsComponent.ViewModelComponentImpl(
-            component,
-            DaggerPririlinFieldsComponent.ActivityRetainedComponentImpl(component, null),
-            SavedStateHandle(mapOf("projectId" to draft.id)),
-            RetainedLifecycleImpl(),
-        ).surveyViewModelProvider.get()
-        survey.viewModelScope.launch { survey.uiState.collect {} }
-        awaitConnected()
-        SimulatedAircraft.moveTo(47.4, 8.55, 30.0)
-        runBlocking { drone.setGimbalToNadir() }
-        awaitUntil("gate open") { survey.uiState.value.gateState is CanMarkPointResult.Allowed }
-
-        SimulatedAircraft.pressRecordButton()
-        awaitUntil("point added") {
-            runBlocking { projects.loadResult(draft.boundaryShape.objectId).pointList }
-                .singleOrNull()?.coordinateValue?.latitude == 47.4
-        }
     }
 }

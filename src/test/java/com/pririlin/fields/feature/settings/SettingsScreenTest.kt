@@ -5,12 +5,11 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.hasScrollAction
 import com.pririlin.fields.DaggerPririlinFieldsComponent
 import com.pririlin.fields.InjectableApplication
 import com.pririlin.fields.R
@@ -27,12 +26,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.keystore.AndroidKeyStoreStandIn
 import standin.supabase.SupabaseStandIn
 import theme.AppTheme
 
 /** Settings and About through SettingsViewModel as the app's component joins it, with the stand-in aircraft and server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w600dp-h3000dp")
 class SettingsScreenTest {
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()
@@ -44,7 +45,8 @@ class SettingsScreenTest {
         SimulatedAircraft.reset()
     }
 
-    private val component = (compose.activity.application as InjectableApplication).generatedComponent()
+    private val app = ApplicationProvider.getApplicationContext<InjectableApplication>()
+    private val component = app.generatedComponent()
         as DaggerPririlinFieldsComponent.SingletonComponentImpl
     private val settings = component.settingsRepositoryProvider.get()
     private val auth = component.authRepositoryProvider.get()
@@ -56,7 +58,7 @@ class SettingsScreenTest {
     @After
     fun stop() = server.stop()
 
-    private fun text(id: Int, vararg args: Any) = compose.activity.getString(id, *args)
+    private fun text(id: Int, vararg args: Any) = app.getString(id, *args)
 
     private fun awaitText(value: String) = compose.waitUntil(10_000) {
         compose.onAllNodes(hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()
@@ -66,10 +68,7 @@ class SettingsScreenTest {
 
     private fun field(label: Int) = compose.onNode(hasSetTextAction() and hasText(text(label)))
 
-    private fun click(label: String) {
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText(label) and hasClickAction())
-        compose.onNode(hasText(label) and hasClickAction()).performClick()
-    }
+    private fun click(label: String) = compose.onNode(hasText(label) and hasClickAction() and !hasSetTextAction()).performClick()
 
     private fun enterCaster(port: String) {
         field(R.string.ntrip_host).performTextInput("caster.example")
@@ -97,10 +96,10 @@ class SettingsScreenTest {
         assertEquals(listOf("Base A", "caster.example", "2101", "MP1"), listOf(saved.name, saved.host, saved.port.toString(), saved.mountPoint))
 
         // Custom clears the fields; choosing the profile fills them again.
-        compose.onNode(hasText("Base A") and hasClickAction()).performClick()
+        click("Base A")
         compose.onNodeWithText(text(R.string.ntrip_profile_custom)).performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("caster.example")).fetchSemanticsNodes().isEmpty() }
-        compose.onNode(hasText(text(R.string.ntrip_profile_custom)) and hasClickAction()).performClick()
+        click(text(R.string.ntrip_profile_custom))
         compose.onNodeWithText("Base A").performClick()
         awaitText("caster.example")
         assertEquals(saved.id, viewModel.selectedProfileId.value)

@@ -104,7 +104,7 @@ class SurveyTestGraph(licensed: Boolean = true) {
     fun close() = collectors.cancel()
 
     private object GrantedLicence : HomePointProvider {
-        private val status = LicenseStatus(LicenseState.ACTIVE, "test", null, 1, 1, 0L, true)
+        private val status = LicenseStatus(LicenseState.ACTIVE, "test", null, 1, 1, 0L)
         override fun observeHomePoint() = flowOf(status)
         override suspend fun getHomePoint() = status
         override suspend fun refreshHomePoint() = status

@@ -1,0 +1,225 @@
+package com.pririlin.fields.data
+
+import app.field.FieldProject
+import app.field.GeoCoordinate
+import app.field.MapFeature
+import app.field.PolygonObject
+import app.field.Settings2
+import app.field.SurveyPoint
+import com.pririlin.fields.data.DataTestGraph.Companion.BASE_LAT
+import com.pririlin.fields.data.DataTestGraph.Companion.BASE_LON
+import com.pririlin.fields.data.DataTestGraph.Companion.STEP
+import com.pririlin.fields.data.repository.ExportRepositoryImpl
+import com.pririlin.fields.domain.usecase.AddObstacleResult
+import com.pririlin.fields.domain.usecase.AddPointResult
+import com.pririlin.fields.domain.usecase.BlockReason
+import com.pririlin.fields.domain.usecase.CloseActiveObjectUseCase
+import com.pririlin.fields.domain.usecase.ClosureResult
+import com.pririlin.fields.domain.usecase.ExportProjectUseCase
+import com.pririlin.fields.domain.usecase.ExportResult
+import com.pririlin.fields.domain.usecase.FinalizeSurveyUseCase
+import com.pririlin.fields.domain.usecase.MarkCircularObstacleUseCase
+import com.pririlin.fields.domain.usecase.NamingState
+import com.pririlin.fields.domain.usecase.PrepareSaveUseCase
+import com.pririlin.fields.domain.usecase.StartNewNoSprayZoneUseCase
+import com.pririlin.fields.domain.usecase.StartNewObstacleUseCase
+import com.pririlin.fields.domain.usecase.StartNewPathUseCase
+import com.pririlin.fields.domain.usecase.StartOrResumeDraftUseCase
+import com.pririlin.fields.domain.usecase.SwitchActiveObjectUseCase
+import com.pririlin.fields.domain.usecase.ToggleState
+import com.pririlin.fields.domain.usecase.UndoLastPointUseCase
+import com.pririlin.fields.domain.usecase.UndoState
+import com.pririlin.fields.domain.usecase.ValidationResult
+import com.pririlin.fields.model.ExportFormat
+import com.pririlin.fields.model.RtkFixStatus
+import geometry.GeometryUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SurveyUseCasesTest {
+    private val g = DataTestGraph()
+    private val p = g.projects
+    private val square = arrayOf(0.0 to 0.0, 0.0 to STEP, STEP to STEP, STEP to 0.0)
+
+    @After
+    fun close() = g.db.close()
+
+    private suspend fun draft() = StartOrResumeDraftUseCase(p)()
+
+    @Test
+    fun draftIsResumedUntilItIsSavedUnderAName() = runBlocking {
+        val first = draft()
+        assertEquals(first.boundaryShape.objectId, first.activeObjectId)
+        assertEquals(first.id, draft().id)
+        g.mark(first.boundaryShape.objectId, *square)
+        assertThrows(IllegalArgumentException::class.java) { runBlocking { FinalizeSurveyUseCase(p).updateFieldName(first.id, " ") } }
+        FinalizeSurveyUseCase(p).updateFieldName(first.id, "North field")
+        assertNotEquals(first.id, draft().id)
+        val saved = p.observeRecords().first().single()
+        assertEquals("North field", saved.title)
+        assertEquals("NTRIP", saved.rtkMetadata.source)
+    }
+
+    @Test
+    fun addPointNumbersPointsAndRejectsBlockedCrossingAndClosed() = runBlocking {
+        val boundary = draft().boundaryShape.objectId
+        val added = g.mark(boundary, 0.0 to 0.0, 0.0 to 2 * STEP, 2 * STEP to 2 * STEP, 2 * STEP to 0.0)
+        assertEquals(listOf(1, 2, 3, 4), added.map { (it as AddPointResult.Added).point.sequenceNumber })
+        assertEquals(AddPointResult.Rejected(BlockReason.SELF_INTERSECTS_EXISTING_GEOMETRY), g.mark(boundary, -STEP to STEP).single())
+        g.flyTo(BASE_LAT, BASE_LON, pitch = -80.0)
+        assertEquals(AddPointResult.Rejected(BlockReason.NOT_NADIR), g.addPoint.addPoint(boundary))
+        p.unpinRecord(boundary)
+        assertEquals(AddPointResult.Rejected(BlockReason.OBJECT_CLOSED), g.mark(boundary, STEP to STEP).single())
+        assertEquals(4, p.loadResult(boundary).pointList.size)
+    }
+
+    @Test
+    fun undoRemovesTheLastPointAndReopensAClosedObject() = runBlocking {
+        val boundary = draft().boundaryShape.objectId
+        val undo = UndoLastPointUseCase(p)
+        assertEquals(UndoState.NothingToUndo, undo(boundary))
+        g.mark(boundary, *square)
+        p.unpinRecord(boundary)
+        assertEquals(UndoState.Removed, undo(boundary))
+        val reopened = p.loadResult(boundary)
+        assertFalse(reopened.isClosedFlag)
+        assertEquals(listOf(1, 2, 3), reopened.pointList.map { it.sequenceNumber })
+    }
+
+    @Test
+    fun closeNeedsEnoughPointsAndAnOverrideForShortGaps() = runBlocking {
+        val boundary = draft().boundaryShape.objectId
+        val close = CloseActiveObjectUseCase(p, g.validate)
+        g.mark(boundary, 0.0 to 0.0, 0.0 to STEP)
+        assertEquals(ClosureResult.NotEnoughPoints, close.closeActiveObject(boundary))
+        g.mark(boundary, STEP to STEP, STEP to STEP + 0.000001) // about 7 cm apart
+        assertTrue(close.closeActiveObject(boundary) is ClosureResult.RequiresWarningOverride)
+        assertEquals(ClosureResult.Closed, close.closeActiveObject(boundary, overrideWarnings = true))
+        assertEquals(ClosureResult.AlreadyClosed, close.closeActiveObject(boundary))
+    }
+
+    @Test
+    fun newObjectsAreNumberedActivatedAndReusedWhileEmpty() = runBlocking {
+        val id = draft().id
+        val obstacle = StartNewObstacleUseCase(p)(p.getRecord(id))
+        assertEquals(MapFeature.Obstacle(1), obstacle.polygonType)
+        assertEquals(obstacle.objectId, StartNewObstacleUseCase(p)(p.getRecord(id)).objectId)
+        val zone = StartNewNoSprayZoneUseCase(p)(p.getRecord(id))
+        assertEquals(MapFeature.NoSpray(1), zone.polygonType)
+        assertEquals(zone.objectId, StartNewNoSprayZoneUseCase(p)(p.getRecord(id)).objectId)
+        StartNewPathUseCase(p)(p.getRecord(id))
+        val path = StartNewPathUseCase(p)(p.getRecord(id))
+        assertEquals(MapFeature.Path(2), path.polygonType)
+        val project = p.getRecord(id)
+        assertEquals(path.objectId, project.activeObjectId)
+        assertEquals(listOf(1, 1, 2), (project.obstacles + project.noSprayZones + project.paths).map { it.polygonType.indexOf() })
+    }
+
+    @Test
+    fun switchRefusesAClosedObject() = runBlocking {
+        val d = draft()
+        val obstacle = StartNewObstacleUseCase(p)(d)
+        val switch = SwitchActiveObjectUseCase(p)
+        assertEquals(ToggleState.Switched, switch(d.id, d.boundaryShape.objectId))
+        p.unpinRecord(obstacle.objectId)
+        assertEquals(ToggleState.ObjectIsClosed, switch(d.id, obstacle.objectId))
+        assertEquals(d.boundaryShape.objectId, p.getRecord(d.id).activeObjectId)
+    }
+
+    @Test
+    fun circularObstacleIsAClosedRingOfTheSetDiameter() = runBlocking {
+        g.settings.updateSettings { it.copy(obstacleDiameterMeters = 6) }
+        val d = draft()
+        val mark = MarkCircularObstacleUseCase(g.drone, p, g.canMark, g.settings)
+        g.flyTo(BASE_LAT, BASE_LON)
+        val obstacle = p.loadResult((mark(d) as AddObstacleResult.Added).obstacleId)
+        assertTrue(obstacle.isClosedFlag)
+        assertEquals((1..16).toList(), obstacle.pointList.map { it.sequenceNumber })
+        val center = GeoCoordinate(BASE_LAT, BASE_LON, null, null)
+        obstacle.pointList.forEach { assertEquals(3.0, GeometryUtils.distance(center, it.coordinateValue), 0.01) }
+        g.flyTo(BASE_LAT, BASE_LON, pitch = 0.0)
+        assertEquals(AddObstacleResult.Rejected(BlockReason.NOT_NADIR), mark(p.getRecord(d.id)))
+    }
+
+    @Test
+    fun prepareSaveDropsEmptyObjectsAsksAboutShortOnesAndClosesTheRest() = runBlocking {
+        val d = draft()
+        val boundary = d.boundaryShape.objectId
+        g.mark(boundary, 0.0 to 0.0, 0.0 to STEP)
+        StartNewObstacleUseCase(p)(p.getRecord(d.id))
+        val prepare = PrepareSaveUseCase(p, g.validate)
+        assertEquals(listOf(boundary), (prepare(d.id) as NamingState.NeedsResolution).underPopulated.map { it.objectId })
+        assertTrue(p.getRecord(d.id).obstacles.isEmpty())
+        g.mark(boundary, STEP to STEP)
+        assertEquals(NamingState.ReadyToName, prepare(d.id))
+        assertTrue(p.loadResult(boundary).isClosedFlag)
+    }
+
+    @Test
+    fun validatePolygonFindsDuplicatesCrossingsAndTooFewPoints() = runBlocking {
+        fun shape(type: MapFeature, vararg at: Pair<Double, Double>) = PolygonObject(
+            projectId = 1, polygonType = type, createdAtEpochMillis = 0,
+            pointList = at.mapIndexed { i, (lat, lon) ->
+                SurveyPoint(0, 1, GeoCoordinate(BASE_LAT + lat, BASE_LON + lon, null, null), 0, RtkFixStatus.FIX, 0.0, 0.0, 0.0, -90.0, i + 1, "NTRIP")
+            },
+        )
+        val rules = Settings2()
+        assertTrue(g.validate(shape(MapFeature.Boundary, 0.0 to 0.0, 0.0 to 0.0, STEP to STEP), rules) is ValidationResult.Invalid)
+        assertTrue(g.validate(shape(MapFeature.Boundary, 0.0 to 0.0, 0.0 to STEP, STEP to 0.0, STEP to STEP), rules) is ValidationResult.Invalid)
+        assertTrue(g.validate(shape(MapFeature.Obstacle(1), 0.0 to 0.0, 0.0 to STEP), rules) is ValidationResult.Invalid)
+        assertEquals(ValidationResult.Valid, g.validate(shape(MapFeature.Path(1), 0.0 to 0.0, 0.0 to STEP), rules))
+    }
+
+    @Test
+    fun exportIsRefusedForAnInvalidProjectAndSkippedWhenUnchanged() = runBlocking {
+        val exports = ExportRepositoryImpl(g.context, g.dataStore, emptySet())
+        val export = ExportProjectUseCase(p, exports)
+        val d = draft()
+        assertTrue(export(d, setOf(ExportFormat.XAG), false) is ExportResult.Invalid)
+        g.mark(d.boundaryShape.objectId, *square)
+        p.unpinRecord(d.boundaryShape.objectId)
+        FinalizeSurveyUseCase(p).updateFieldName(d.id, "Field")
+        val saved = p.getRecord(d.id)
+        val hash = exports.getFileName(saved)
+        p.updateNote(d.id, hash)
+        assertEquals(ExportResult.UnchangedSinceLastExport(hash), export(saved, setOf(ExportFormat.XAG), false))
+        // Renaming and recording the export hash each keep to their own column.
+        p.renameRecord(d.id, "Renamed")
+        assertEquals("Renamed", p.getRecord(d.id).title)
+        assertEquals(hash, p.getRecordName(d.id))
+    }
+
+    @Test
+    fun projectFlowEmitsAgainWhenAPointIsAddedAndEndsWithTheProject() = runBlocking {
+        val d = draft()
+        val seen = Channel<FieldProject?>(Channel.UNLIMITED)
+        val job = launch(Dispatchers.IO) { p.observeRecord(d.id).collect { seen.send(it) } }
+        assertTrue(seen.receive()!!.boundaryShape.pointList.isEmpty())
+        g.mark(d.boundaryShape.objectId, 0.0 to 0.0)
+        withTimeout(5_000) { while (seen.receive()!!.boundaryShape.pointList.isEmpty()) Unit }
+        p.deleteRecord(d.id)
+        withTimeout(5_000) { while (seen.receive() != null) Unit }
+        job.cancel()
+    }
+
+    private fun MapFeature.indexOf() = when (this) {
+        is MapFeature.Obstacle -> index
+        is MapFeature.NoSpray -> index
+        is MapFeature.Path -> index
+        MapFeature.Boundary -> 0
+    }
+}

@@ -1,0 +1,132 @@
+package com.pririlin.fields.domain.usecase
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.ProviderInfo
+import android.provider.DocumentsContract
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.field.PolygonObject
+import app.field.RtkMetadata
+import basic.DefaultExporter
+import com.pririlin.fields.core.database.AppDatabase
+import com.pririlin.fields.data.repository.ExportRepositoryImpl
+import com.pririlin.fields.data.repository.ProjectRepositoryImpl
+import com.pririlin.fields.domain.repository.ExportDestinationNotSetException
+import com.pririlin.fields.model.ExportFormat
+import documents.LocalDocumentsProvider
+import export.ExportFormatsTest
+import export.kml.DjiBoundaryExporter
+import export.kml.KmlExporter
+import export.shapefile.ShapefileExporter
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ExportProjectUseCaseTest {
+    @get:Rule val temp = TemporaryFolder()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val projects = ProjectRepositoryImpl(db, db.sessionDao(), db.markerDao(), db.settingsDao(), db.tileDao())
+    private val exports by lazy {
+        ExportRepositoryImpl(
+            context,
+            PreferenceDataStoreFactory.create { File(temp.root, "export.preferences_pb") },
+            setOf(KmlExporter(), DjiBoundaryExporter(KmlExporter()), ShapefileExporter(), DefaultExporter())
+        )
+    }
+    private val useCase by lazy { ExportProjectUseCase(projects, exports) }
+
+    @After
+    fun closeDb() = db.close()
+
+    @Test
+    fun exportsEveryFormatIntoThePickedFolderAndAsksBeforeRepeating() = runBlocking {
+        val id = savedProject()
+        assertFalse(exports.observeReady().first())
+        runCatching { exports.exportItems(projects.getRecord(id), setOf(ExportFormat.XAG)) }
+            .onSuccess { error("exported without a destination") }
+            .onFailure { assertTrue(it is ExportDestinationNotSetException) }
+
+        // The host's part: the documents provider and the folder picker's answer.
+        val picked = temp.newFolder("picked")
+        Robolectric.buildContentProvider(LocalDocumentsProvider::class.java).create(ProviderInfo().apply {
+            authority = LocalDocumentsProvider.AUTHORITY
+            exported = true
+            grantUriPermissions = true
+            readPermission = Manifest.permission.MANAGE_DOCUMENTS
+            writePermission = Manifest.permission.MANAGE_DOCUMENTS
+        })
+        exports.saveFile(DocumentsContract.buildTreeDocumentUri(LocalDocumentsProvider.AUTHORITY, picked.absolutePath).toString())
+        assertTrue(exports.observeReady().first())
+        assertEquals("picked", exports.getDirectory())
+
+        val result = useCase(projects.getRecord(id), ExportFormat.entries.toSet())
+        assertEquals(13, (result as ExportResult.Exported).records.size)
+        val shapefile = listOf("shp", "shx", "dbf", "prj", "cpg")
+        assertEquals((listOf("North 2") + shapefile.map { "North_2_Boundary.$it" }).sorted(), picked.list()!!.sorted())
+        assertEquals(
+            (listOf("North_2.kml", "North_2-dji.kml", "North_2-topxgun.zip") + shapefile.map { "North_2-paths.$it" }).sorted(),
+            File(picked, "North 2").list()!!.sorted()
+        )
+        assertArrayEquals(KmlExporter().export(projects.getRecord(id)).single().bytes, File(picked, "North 2/North_2.kml").readBytes())
+
+        val unchanged = useCase(projects.getRecord(id), setOf(ExportFormat.XAG))
+        assertEquals(ExportResult.UnchangedSinceLastExport(exports.getFileName(projects.getRecord(id))), unchanged)
+        assertTrue(useCase(projects.getRecord(id), setOf(ExportFormat.XAG), force = true) is ExportResult.Exported)
+
+        // A new point changes the content, so the next export runs without asking.
+        val path = projects.getRecord(id).paths.single()
+        projects.transformConfig(path.pointList.last().copy(id = 0L, sequenceNumber = 2))
+        assertTrue(useCase(projects.getRecord(id), setOf(ExportFormat.XAG)) is ExportResult.Exported)
+        assertEquals(15, projects.getRecord(id).exportHistory.size)
+        assertEquals("North 2", projects.getRecord(id).title)
+        assertEquals(1, File(picked, "North 2").list()!!.count { it.endsWith(".kml") && !it.endsWith("-dji.kml") })
+    }
+
+    @Test
+    fun unsavedOpenProjectReturnsItsReasons() = runBlocking {
+        val result = useCase(projects.getCurrentRecord(), setOf(ExportFormat.XAG))
+        assertEquals(
+            ExportResult.Invalid(
+                listOf(
+                    "Save the survey before exporting.",
+                    "Field Boundary must be closed before export.",
+                    "Field Boundary needs at least 3 points."
+                )
+            ),
+            result
+        )
+    }
+
+    /** Stores the small project of [ExportFormatsTest] through the repository, as the survey screen does. */
+    private suspend fun savedProject(): Long {
+        val source = ExportFormatsTest.smallProject(title = "North 2")
+        val draft = projects.getCurrentRecord()
+        addPoints(draft.boundaryShape.objectId, source.boundaryShape)
+        (source.obstacles + source.noSprayZones + source.paths).forEach { shape ->
+            addPoints(projects.runQuery(draft.id, shape.polygonType).objectId, shape)
+        }
+        projects.saveRecord(draft.id, source.title, RtkMetadata("NTRIP", "MOUNT"))
+        return draft.id
+    }
+
+    private suspend fun addPoints(objectId: Long, shape: PolygonObject) {
+        shape.pointList.forEach { projects.transformConfig(it.copy(polygonObjectId = objectId)) }
+        projects.unpinRecord(objectId)
+    }
+}
