@@ -5,7 +5,5 @@
  */
 package dji.v5.common.error
 
-interface IDJIError {
-    fun errorCode(): String
-    fun hint(): String
-}
+/** The SDK's error; the project only shows it as text. */
+interface IDJIError

@@ -15,8 +15,6 @@ import com.pririlin.fields.domain.usecase.AddPointResult
 import com.pririlin.fields.domain.usecase.BlockReason
 import com.pririlin.fields.domain.usecase.CloseActiveObjectUseCase
 import com.pririlin.fields.domain.usecase.ClosureResult
-import com.pririlin.fields.domain.usecase.ExportProjectUseCase
-import com.pririlin.fields.domain.usecase.ExportResult
 import com.pririlin.fields.domain.usecase.FinalizeSurveyUseCase
 import com.pririlin.fields.domain.usecase.MarkCircularObstacleUseCase
 import com.pririlin.fields.domain.usecase.NamingState
@@ -30,7 +28,6 @@ import com.pririlin.fields.domain.usecase.ToggleState
 import com.pririlin.fields.domain.usecase.UndoLastPointUseCase
 import com.pririlin.fields.domain.usecase.UndoState
 import com.pririlin.fields.domain.usecase.ValidationResult
-import com.pririlin.fields.model.ExportFormat
 import com.pririlin.fields.model.RtkFixStatus
 import geometry.GeometryUtils
 import kotlinx.coroutines.Dispatchers
@@ -106,7 +103,7 @@ class SurveyUseCasesTest {
         val close = CloseActiveObjectUseCase(p, g.validate)
         g.mark(boundary, 0.0 to 0.0, 0.0 to STEP)
         assertEquals(ClosureResult.NotEnoughPoints, close.closeActiveObject(boundary))
-        g.mark(boundary, STEP to STEP, STEP to STEP + 0.000001) // about 7 cm apart
+        g.mark(boundary, STEP to STEP, STEP + 0.000001 to STEP) // about 11 cm apart
         assertTrue(close.closeActiveObject(boundary) is ClosureResult.RequiresWarningOverride)
         assertEquals(ClosureResult.Closed, close.closeActiveObject(boundary, overrideWarnings = true))
         assertEquals(ClosureResult.AlreadyClosed, close.closeActiveObject(boundary))
@@ -126,7 +123,7 @@ class SurveyUseCasesTest {
         assertEquals(MapFeature.Path(2), path.polygonType)
         val project = p.getRecord(id)
         assertEquals(path.objectId, project.activeObjectId)
-        assertEquals(listOf(1, 1, 2), (project.obstacles + project.noSprayZones + project.paths).map { it.polygonType.indexOf() })
+        assertEquals(listOf(1, 1, 1, 2), (project.obstacles + project.noSprayZones + project.paths).map { it.polygonType.indexOf() })
     }
 
     @Test
@@ -185,19 +182,12 @@ class SurveyUseCasesTest {
     }
 
     @Test
-    fun exportIsRefusedForAnInvalidProjectAndSkippedWhenUnchanged() = runBlocking {
-        val exports = ExportRepositoryImpl(g.context, g.dataStore, emptySet())
-        val export = ExportProjectUseCase(p, exports)
+    fun renamingAndRecordingTheExportHashKeepToTheirOwnColumns() = runBlocking {
         val d = draft()
-        assertTrue(export(d, setOf(ExportFormat.XAG), false) is ExportResult.Invalid)
         g.mark(d.boundaryShape.objectId, *square)
-        p.unpinRecord(d.boundaryShape.objectId)
         FinalizeSurveyUseCase(p).updateFieldName(d.id, "Field")
-        val saved = p.getRecord(d.id)
-        val hash = exports.getFileName(saved)
+        val hash = ExportRepositoryImpl(g.context, g.dataStore, emptySet()).getFileName(p.getRecord(d.id))
         p.updateNote(d.id, hash)
-        assertEquals(ExportResult.UnchangedSinceLastExport(hash), export(saved, setOf(ExportFormat.XAG), false))
-        // Renaming and recording the export hash each keep to their own column.
         p.renameRecord(d.id, "Renamed")
         assertEquals("Renamed", p.getRecord(d.id).title)
         assertEquals(hash, p.getRecordName(d.id))

@@ -2,7 +2,6 @@ package com.pririlin.fields.navigation
 
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
@@ -10,6 +9,8 @@ import androidx.navigation.compose.rememberNavController
 import com.pririlin.fields.MainActivity
 import com.pririlin.fields.R
 import com.pririlin.fields.feature.projects.ProjectsTestGraph
+import com.pririlin.fields.feature.projects.awaitMain
+import com.pririlin.fields.feature.projects.awaitText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -21,26 +22,23 @@ import org.robolectric.RobolectricTestRunner
 class ProjectNavigationTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
-
-    private fun await(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private val graph = ProjectsTestGraph()
 
     @Test
     fun listOpensTheDetailWhoseEditOpensTheSurvey() {
-        val graph = ProjectsTestGraph()
         val field = graph.savedField("North field")
         lateinit var nav: NavHostController
         compose.activity.setContent {
             nav = rememberNavController()
             PririlinFieldsGraph(navController = nav, startDestination = "projects")
         }
-        await("North field")
-        compose.onNodeWithText("North field").performClick()
-        await(graph.app.getString(R.string.projects_field_edit))
+        compose.awaitText("North field")
+        compose.onNodeWithText("North field", useUnmergedTree = true).performClick()
+        compose.awaitText(graph.app.getString(R.string.projects_field_edit))
         assertEquals("field/{projectId}", nav.currentDestination?.route)
 
         compose.onNodeWithText(graph.app.getString(R.string.projects_field_edit)).performClick()
-        compose.waitUntil(5_000) { nav.currentDestination?.route == "survey/{projectId}" }
+        compose.awaitMain { nav.currentDestination?.route == "survey/{projectId}" }
         assertEquals(field.id, nav.currentBackStackEntry?.arguments?.getLong("projectId"))
         // The detail is removed and the list stays beneath the survey.
         assertEquals("projects", nav.previousBackStackEntry?.destination?.route)

@@ -5,10 +5,9 @@
  */
 package dji.sdk.keyvalue.value.gimbal
 
-enum class GimbalAngleRotationMode { ABSOLUTE_ANGLE, RELATIVE_ANGLE }
+enum class GimbalAngleRotationMode { ABSOLUTE_ANGLE }
 
 class GimbalAngleRotation {
     var mode: GimbalAngleRotationMode = GimbalAngleRotationMode.ABSOLUTE_ANGLE
     var pitch: Double = 0.0
-    var duration: Double = 1.0
 }

@@ -5,4 +5,4 @@
  */
 package dji.sdk.keyvalue.value.product
 
-enum class ProductType { UNRECOGNIZED, DJI_MAVIC_3_ENTERPRISE_SERIES, M30_SERIES, M350_RTK }
+enum class ProductType { UNRECOGNIZED, DJI_MAVIC_3_ENTERPRISE_SERIES }

@@ -5,7 +5,7 @@
  */
 package dji.sdk.keyvalue.value.rtkbasestation
 
-enum class RTKReferenceStationSource { NONE, BASE_STATION, CUSTOM_NETWORK_SERVICE }
+enum class RTKReferenceStationSource { NONE, CUSTOM_NETWORK_SERVICE }
 
 /** Caster settings of a custom network RTK (NTRIP) service. */
 class RTKCustomNetworkSetting {

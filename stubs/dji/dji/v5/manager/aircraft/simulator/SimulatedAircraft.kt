@@ -14,7 +14,6 @@ import dji.sdk.keyvalue.value.common.Velocity3D
 import dji.sdk.keyvalue.value.flightcontroller.FailsafeAction
 import dji.sdk.keyvalue.value.flightcontroller.GPSSignalLevel
 import dji.sdk.keyvalue.value.gimbal.GimbalAngleRotation
-import dji.sdk.keyvalue.value.gimbal.GimbalAngleRotationMode
 import dji.sdk.keyvalue.value.product.ProductType
 import dji.sdk.keyvalue.value.rtkbasestation.RTKCustomNetworkSetting
 import dji.sdk.keyvalue.value.rtkbasestation.RTKReferenceStationSource
@@ -39,8 +38,6 @@ import kotlin.math.roundToInt
 
 /** The error a failed command reports. */
 class SimulatedError(private val code: String, private val hint: String) : Exception("$code: $hint"), IDJIError {
-    override fun errorCode() = code
-    override fun hint() = hint
     override fun toString() = "DJIError(code=$code, hint=$hint)"
 }
 
@@ -225,7 +222,7 @@ object SimulatedAircraft {
     }
 
     fun rotateGimbal(rotation: GimbalAngleRotation) {
-        val pitch = if (rotation.mode == GimbalAngleRotationMode.ABSOLUTE_ANGLE) rotation.pitch else gimbalPitch + rotation.pitch
+        val pitch = rotation.pitch
         if (pitch !in -90.0..35.0) throw SimulatedError("RotateByAngle", "pitch $pitch out of range")
         gimbalPitch = pitch
     }

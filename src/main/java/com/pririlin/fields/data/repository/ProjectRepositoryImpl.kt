@@ -19,8 +19,9 @@ import com.pririlin.fields.core.database.AppDatabase
 import drone.DroneRepository
 import java.util.concurrent.Callable
 import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import mapper.EntityMappers
 
 /**
@@ -35,17 +36,19 @@ class ProjectRepositoryImpl @Inject constructor(
     private val exportRecordDao: ExportRecordDao,
 ) : DroneRepository {
 
-    // The project queries watch only `projects`; this makes them run again when an object, a
-    // point or an export record changes.
+    // The project queries watch only `projects`; each change of an object, a point or an export
+    // record starts them anew, so they read the project again.
     private val childTableChanges: Flow<Unit> = CoroutinesRoom.createFlow(
         database, false, arrayOf("polygon_objects", "survey_points", "export_records"), Callable { Unit }
     )
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun observeRecords(): Flow<List<FieldProject>> =
-        ObserveProjectsMap(combine(projectDao.getSavedProjects(), childTableChanges) { projects, _ -> projects }, this)
+        ObserveProjectsMap(childTableChanges.flatMapLatest { projectDao.getSavedProjects() }, this)
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun observeRecord(id: Long): Flow<FieldProject?> =
-        ObserveProjectMap(combine(projectDao.observeById(id), childTableChanges) { project, _ -> project }, this)
+        ObserveProjectMap(childTableChanges.flatMapLatest { projectDao.observeById(id) }, this)
 
     override suspend fun getRecord(id: Long): FieldProject = toFieldProject(projectEntity(id))
 

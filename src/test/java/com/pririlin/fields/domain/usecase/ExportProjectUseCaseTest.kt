@@ -1,8 +1,6 @@
 package com.pririlin.fields.domain.usecase
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.ProviderInfo
 import android.provider.DocumentsContract
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
@@ -64,13 +62,7 @@ class ExportProjectUseCaseTest {
 
         // The host's part: the documents provider and the folder picker's answer.
         val picked = temp.newFolder("picked")
-        Robolectric.buildContentProvider(LocalDocumentsProvider::class.java).create(ProviderInfo().apply {
-            authority = LocalDocumentsProvider.AUTHORITY
-            exported = true
-            grantUriPermissions = true
-            readPermission = Manifest.permission.MANAGE_DOCUMENTS
-            writePermission = Manifest.permission.MANAGE_DOCUMENTS
-        })
+        Robolectric.buildContentProvider(LocalDocumentsProvider::class.java).create(LocalDocumentsProvider.AUTHORITY)
         exports.saveFile(DocumentsContract.buildTreeDocumentUri(LocalDocumentsProvider.AUTHORITY, picked.absolutePath).toString())
         assertTrue(exports.observeReady().first())
         assertEquals("picked", exports.getDirectory())

@@ -5,7 +5,6 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
@@ -33,11 +32,8 @@ class FieldDetailScreenTest {
             SavedStateHandle(mapOf("projectId" to field.id)), graph.app, graph.projects, graph.exports, graph.exportUseCase(),
         )
         compose.setContent { FieldDetailScreen(onBack = {}, onSurveyField = { edited = it }, model = model) }
-        await(field.title)
+        compose.awaitText(field.title)
     }
-
-    private fun await(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** Confirms the format dialog with its default formats. */
     private fun confirmFormats() =
@@ -62,14 +58,14 @@ class FieldDetailScreenTest {
         compose.onNodeWithText(text(R.string.projects_export_button)).performClick()
         compose.onNodeWithText(text(R.string.projects_export_format_title)).assertExists()
         confirmFormats()
-        await(text(R.string.projects_export_done_title))
+        compose.awaitText(text(R.string.projects_export_done_title))
         assertTrue(graph.exportedFiles().any { it.name.endsWith(".kml") })
 
         compose.onNodeWithText(text(R.string.projects_export_ok)).performClick()
         compose.onNodeWithText(text(R.string.projects_export_button)).performClick()
         confirmFormats()
-        await(text(R.string.projects_export_unchanged_title))
+        compose.awaitText(text(R.string.projects_export_unchanged_title))
         compose.onNodeWithText(text(R.string.projects_export_unchanged_confirm)).performClick()
-        await(text(R.string.projects_export_done_title))
+        compose.awaitText(text(R.string.projects_export_done_title))
     }
 }

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -47,9 +46,6 @@ class ProjectListScreenTest {
         }
     }
 
-    private fun await(text: String, present: Boolean = true) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present }
-
     private fun rowButton(project: String, description: Int) =
         compose.onNode(hasContentDescription(text(description)) and hasAnyAncestor(hasText(project)))
 
@@ -58,14 +54,14 @@ class ProjectListScreenTest {
         val north = graph.savedField("North field")
         graph.savedField("River field")
         show()
-        await("River field")
-        compose.onNodeWithText("North field").performClick()
+        compose.awaitText("River field")
+        compose.onNodeWithText("North field", useUnmergedTree = true).performClick()
         assertEquals(north.id, selected)
 
         rowButton("North field", R.string.projects_rename).performClick()
         compose.onNode(hasSetTextAction()).performTextReplacement("Hill field")
         compose.onNodeWithText(text(R.string.projects_rename_confirm)).performClick()
-        await("Hill field")
+        compose.awaitText("Hill field")
         assertEquals("Hill field", runBlocking { graph.projects.getRecord(north.id).title })
     }
 
@@ -73,7 +69,7 @@ class ProjectListScreenTest {
     fun deleteRemovesTheProjectOnlyOnceConfirmed() {
         val field = graph.savedField("North field")
         show()
-        await("North field")
+        compose.awaitText("North field")
         rowButton("North field", R.string.projects_delete).performClick()
         compose.onNodeWithText(text(R.string.projects_cancel)).performClick()
         compose.waitForIdle()
@@ -81,7 +77,7 @@ class ProjectListScreenTest {
 
         rowButton("North field", R.string.projects_delete).performClick()
         compose.onNodeWithText(text(R.string.projects_delete)).performClick()
-        await("North field", present = false)
+        compose.awaitText("North field", present = false)
         assertTrue(runBlocking { graph.projects.observeRecords().first() }.none { it.id == field.id })
     }
 
@@ -89,7 +85,7 @@ class ProjectListScreenTest {
     fun newSurveyOpensADraft() {
         show()
         compose.onNodeWithText(text(R.string.projects_new_survey)).performClick()
-        compose.waitUntil(5_000) { surveyed != null }
+        compose.awaitMain { surveyed != null }
         assertFalse(runBlocking { graph.projects.getRecord(surveyed!!).isSaved })
     }
 
@@ -97,17 +93,17 @@ class ProjectListScreenTest {
     fun exportAsksForAFolderThenLeavesFiles() {
         graph.savedField("North field")
         show()
-        await("North field")
+        compose.awaitText("North field")
         rowButton("North field", R.string.projects_export_button).performClick()
         compose.onNodeWithText(text(R.string.projects_export_button)).performClick()
-        await(text(R.string.projects_export_destination_confirm))
+        compose.awaitText(text(R.string.projects_export_destination_confirm))
         compose.onNodeWithText(text(R.string.projects_export_destination_confirm)).performClick()
 
         val activity = shadowOf(compose.activity)
         val picker = activity.nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
         activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(graph.exportTreeUri))
-        await(text(R.string.projects_export_done_title))
+        compose.awaitText(text(R.string.projects_export_done_title))
         assertTrue(graph.exportedFiles().any { it.name.endsWith(".kml") })
     }
 }

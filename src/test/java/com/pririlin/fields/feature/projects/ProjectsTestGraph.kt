@@ -6,6 +6,10 @@ import android.content.pm.ProviderInfo
 import android.net.Uri
 import android.provider.DocumentsContract
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.printToString
 import app.field.FieldProject
 import app.field.GeoCoordinate
 import app.field.SurveyPoint
@@ -22,9 +26,14 @@ import documents.LocalDocumentsProvider
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import standin.keystore.AndroidKeyStoreStandIn
 
 /** The app's own repositories, from the component the application builds, and saved fields made through the survey's use cases. */
 class ProjectsTestGraph {
+    init {
+        AndroidKeyStoreStandIn.install()
+    }
+
     val app: Application = ApplicationProvider.getApplicationContext()
     private val component = (app as InjectableApplication).generatedComponent() as DaggerPririlinFieldsComponent.SingletonComponentImpl
     val projects = component.projectRepositoryProvider.get()
@@ -83,3 +92,16 @@ class ProjectsTestGraph {
 
     fun exportedFiles(): List<File> = exportFolder.walk().filter { it.isFile }.toList()
 }
+
+/** Waits for [condition], running the main looper in between: repository answers come back to it from other threads. */
+fun ComposeTestRule.awaitMain(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < deadline) { "timed out on " + onAllNodes(isRoot()).printToString() }
+        waitForIdle()
+        Thread.sleep(10)
+    }
+}
+
+fun ComposeTestRule.awaitText(text: String, present: Boolean = true) =
+    awaitMain { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present }

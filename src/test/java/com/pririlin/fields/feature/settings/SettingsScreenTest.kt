@@ -1,6 +1,11 @@
 package com.pririlin.fields.feature.settings
 
 import androidx.activity.ComponentActivity
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -17,6 +22,7 @@ import com.pririlin.fields.domain.usecase.LogoutUseCase
 import com.pririlin.fields.model.UnitSystem
 import dji.v5.manager.aircraft.simulator.SimulatedAircraft
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,6 +32,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.keystore.AndroidKeyStoreStandIn
 import standin.supabase.SupabaseStandIn
@@ -60,11 +67,28 @@ class SettingsScreenTest {
 
     private fun text(id: Int, vararg args: Any) = app.getString(id, *args)
 
-    private fun awaitText(value: String) = compose.waitUntil(10_000) {
-        compose.onAllNodes(hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    /** Runs the main looper too (its clock as well, for the drone's retry delays): the view model resumes there. */
+    private fun await(condition: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        condition()
     }
 
-    private fun showSettings() = compose.setContent { AppTheme { SettingsScreen({}, {}, viewModel) } }
+    private fun shows(value: String) = compose.onAllNodes(hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun awaitText(value: String) = try {
+        await { shows(value) }
+    } catch (e: ComposeTimeoutException) {
+        val texts = compose.onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true).fetchSemanticsNodes()
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        throw AssertionError("\"$value\" not shown; shown: $texts", e)
+    }
+
+    /** Shows the screen once it has filled its NTRIP fields from the stored settings, so typing is not overwritten. */
+    private fun showSettings() {
+        compose.setContent { AppTheme { SettingsScreen({}, {}, viewModel) } }
+        await { viewModel.ntripSettingsState.value != null }
+        compose.waitForIdle()
+    }
 
     private fun field(label: Int) = compose.onNode(hasSetTextAction() and hasText(text(label)))
 
@@ -82,7 +106,7 @@ class SettingsScreenTest {
     fun imperialButtonStoresTheUnitSystem() {
         showSettings()
         click(text(R.string.units_imperial))
-        compose.waitUntil(5_000) { runBlocking { settings.observeSettings().first().unitSystem } == UnitSystem.IMPERIAL }
+        await { runBlocking { settings.observeSettings().first().unitSystem } == UnitSystem.IMPERIAL }
     }
 
     @Test
@@ -91,21 +115,21 @@ class SettingsScreenTest {
         field(R.string.ntrip_profile_name).performTextInput("Base A")
         enterCaster("2101")
         click(text(R.string.ntrip_profile_save))
-        compose.waitUntil(5_000) { viewModel.ntripProfiles.value.size == 1 }
+        await { viewModel.ntripProfiles.value.size == 1 }
         val saved = viewModel.ntripProfiles.value.single()
         assertEquals(listOf("Base A", "caster.example", "2101", "MP1"), listOf(saved.name, saved.host, saved.port.toString(), saved.mountPoint))
 
         // Custom clears the fields; choosing the profile fills them again.
         click("Base A")
         compose.onNodeWithText(text(R.string.ntrip_profile_custom)).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("caster.example")).fetchSemanticsNodes().isEmpty() }
+        await { !shows("caster.example") }
         click(text(R.string.ntrip_profile_custom))
         compose.onNodeWithText("Base A").performClick()
         awaitText("caster.example")
         assertEquals(saved.id, viewModel.selectedProfileId.value)
 
         viewModel.deleteNtripProfile(saved.id)
-        compose.waitUntil(5_000) { viewModel.ntripProfiles.value.isEmpty() && viewModel.selectedProfileId.value == null }
+        await { viewModel.ntripProfiles.value.isEmpty() && viewModel.selectedProfileId.value == null }
     }
 
     @Test
@@ -143,8 +167,7 @@ class SettingsScreenTest {
         showSettings()
         awaitText("demo@example.com")
         click(text(R.string.account_logout))
-        compose.waitUntil(10_000) { runBlocking { auth.messages.first() } == null }
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("demo@example.com")).fetchSemanticsNodes().isEmpty() }
+        await { runBlocking { auth.messages.first() } == null && !shows("demo@example.com") }
     }
 
     @Test

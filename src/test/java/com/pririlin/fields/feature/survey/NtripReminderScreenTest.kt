@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.pririlin.fields.R
 import com.pririlin.fields.feature.projects.ProjectsTestGraph
+import com.pririlin.fields.feature.projects.awaitMain
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -28,7 +29,7 @@ class NtripReminderScreenTest {
         compose.setContent { NtripReminderScreen(onContinue = { continued = true }, viewModel = viewModel) }
         if (confirm) compose.onNodeWithText(graph.app.getString(R.string.ntrip_reminder_confirm)).performClick()
         compose.onNodeWithText(graph.app.getString(R.string.ntrip_reminder_continue)).performClick()
-        compose.waitUntil(5_000) { continued }
+        compose.awaitMain { continued }
         return runBlocking { graph.settings.observeSettings().first().ntripReminderDismissed }
     }
 

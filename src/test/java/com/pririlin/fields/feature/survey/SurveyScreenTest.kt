@@ -1,6 +1,11 @@
 package com.pririlin.fields.feature.survey
 
-import androidx.compose.ui.test.junit4.createComposeRule
+import android.graphics.SurfaceTexture
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -8,7 +13,10 @@ import app.field.ConnectionState
 import com.pririlin.fields.R
 import com.pririlin.fields.domain.usecase.CanMarkPointResult
 import dji.v5.manager.aircraft.simulator.SimulatedAircraft
+import dji.v5.manager.datacenter.MediaDataCenter
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -19,7 +27,7 @@ import theme.AppTheme
 @RunWith(RobolectricTestRunner::class)
 class SurveyScreenTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     private lateinit var graph: SurveyTestGraph
 
@@ -34,16 +42,16 @@ class SurveyScreenTest {
     private fun show(licensed: Boolean) {
         graph = SurveyTestGraph(licensed)
         compose.setContent { AppTheme { SurveyScreen(viewModel = graph.viewModel) } }
-        compose.waitUntil(15_000) { graph.state.project != null && graph.state.connectionState is ConnectionState.Connected }
+        graph.await { graph.state.project != null && graph.state.connectionState is ConnectionState.Connected }
     }
 
     @Test
     fun nadirThenAddPointMarksTheBoundaryAndTheMapOpens() {
         show(licensed = true)
         compose.onNodeWithContentDescription(text(R.string.survey_nadir)).performClick()
-        compose.waitUntil(15_000) { graph.state.gateState is CanMarkPointResult.Allowed }
+        graph.await { graph.state.gateState is CanMarkPointResult.Allowed }
         compose.onNodeWithContentDescription(text(R.string.survey_add_point_description)).performClick()
-        compose.waitUntil(15_000) { graph.project.boundaryShape.pointList.size == 1 }
+        graph.await { graph.project.boundaryShape.pointList.size == 1 }
 
         compose.onNodeWithContentDescription(text(R.string.expand_map)).performClick()
         compose.onNodeWithText(text(R.string.mission_map)).assertExists()
@@ -52,7 +60,21 @@ class SurveyScreenTest {
     @Test
     fun anUnlicensedUserSeesTheReadOnlyBanner() {
         show(licensed = false)
-        compose.waitUntil(15_000) { graph.state.isReadOnly }
+        graph.await { graph.state.isReadOnly }
         compose.onNodeWithText(text(R.string.banner_read_only)).assertExists()
+    }
+
+    @Test
+    fun theVideoViewHandsItsSurfaceToTheDrone() {
+        show(licensed = true)
+        fun find(view: View): TextureView? = view as? TextureView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val video = checkNotNull(find(compose.activity.window.decorView))
+        val texture = SurfaceTexture(0)
+        val surfaces = MediaDataCenter.getInstance().surfaces
+        video.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, 1280, 720)
+        assertEquals(listOf(1280 to 720), surfaces.values.toList())
+        video.surfaceTextureListener!!.onSurfaceTextureDestroyed(texture)
+        assertTrue(surfaces.isEmpty())
     }
 }

@@ -10,6 +10,7 @@ import app.field.LicenseStatus
 import com.pririlin.fields.DaggerPririlinFieldsComponent
 import com.pririlin.fields.InjectableApplication
 import com.pririlin.fields.domain.usecase.AddPointUseCase
+import com.pririlin.fields.domain.usecase.CanMarkPointResult
 import com.pririlin.fields.domain.usecase.CanMarkPointUseCase
 import com.pririlin.fields.domain.usecase.CloseActiveObjectUseCase
 import com.pririlin.fields.domain.usecase.FinalizeSurveyUseCase
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import standin.keystore.AndroidKeyStoreStandIn
 
 /**
  * The survey as the app joins it: the component's repositories and stand-in aircraft, the use
@@ -41,6 +43,11 @@ import org.robolectric.Shadows.shadowOf
  */
 class SurveyTestGraph(licensed: Boolean = true) {
     val app: Application = ApplicationProvider.getApplicationContext()
+
+    init {
+        AndroidKeyStoreStandIn.install()
+    }
+
     private val component =
         (app as InjectableApplication).generatedComponent() as DaggerPririlinFieldsComponent.SingletonComponentImpl
     val projects = component.projectRepositoryProvider.get()
@@ -78,7 +85,7 @@ class SurveyTestGraph(licensed: Boolean = true) {
     fun await(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out; state=$state events=$events" }
+            check(System.currentTimeMillis() < deadline) { "timed out; events=$events" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -88,9 +95,9 @@ class SurveyTestGraph(licensed: Boolean = true) {
 
     /** Connected, gimbal at nadir and the gate open. */
     fun readyToMark() {
-        await { state.project != null && state.gateState is com.pririlin.fields.domain.usecase.CanMarkPointResult.Blocked }
+        await { state.project != null && state.gateState is CanMarkPointResult.Blocked }
         viewModel.onNadir()
-        await { state.gateState is com.pririlin.fields.domain.usecase.CanMarkPointResult.Allowed }
+        await { state.gateState is CanMarkPointResult.Allowed }
     }
 
     /** Flies to the place and adds a point there; waits until the active object holds [count] points. */
