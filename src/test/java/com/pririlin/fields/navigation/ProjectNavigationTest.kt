@@ -16,9 +16,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The app's graph, with its screens' ViewModels from the activity's Hilt factory. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp")
 class ProjectNavigationTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()

@@ -15,12 +15,10 @@ import app.field.GeoCoordinate
 import app.field.SurveyPoint
 import com.pririlin.fields.DaggerPririlinFieldsComponent
 import com.pririlin.fields.InjectableApplication
-import com.pririlin.fields.domain.usecase.CloseActiveObjectUseCase
 import com.pririlin.fields.domain.usecase.ExportProjectUseCase
 import com.pririlin.fields.domain.usecase.FinalizeSurveyUseCase
 import com.pririlin.fields.domain.usecase.StartNewObstacleUseCase
 import com.pririlin.fields.domain.usecase.StartOrResumeDraftUseCase
-import com.pririlin.fields.domain.usecase.ValidatePolygonUseCase
 import com.pririlin.fields.model.RtkFixStatus
 import documents.LocalDocumentsProvider
 import java.io.File
@@ -47,16 +45,14 @@ class ProjectsTestGraph {
     /** A saved field: a closed boundary square of [size] degrees and one closed obstacle inside it. */
     fun savedField(name: String, size: Double = 0.001): FieldProject = runBlocking {
         val draft = draftUseCase()()
-        val close = CloseActiveObjectUseCase(projects, ValidatePolygonUseCase(settings))
         addSquare(draft.boundaryShape.objectId, 0.0, size)
-        close.closeActiveObject(draft.id, overrideWarnings = true)
         val obstacle = StartNewObstacleUseCase(projects)(projects.getRecord(draft.id))
         addSquare(obstacle.objectId, size / 4, size / 4)
-        close.closeActiveObject(draft.id, overrideWarnings = true)
         FinalizeSurveyUseCase(projects).updateFieldName(draft.id, name)
         projects.getRecord(draft.id)
     }
 
+    /** Marks the four corners of a square on the object and closes it. */
     private suspend fun addSquare(objectId: Long, origin: Double, size: Double) {
         listOf(0.0 to 0.0, 0.0 to size, size to size, size to 0.0).forEachIndexed { i, (lat, lon) ->
             projects.transformConfig(
@@ -74,6 +70,7 @@ class ProjectsTestGraph {
                 )
             )
         }
+        projects.unpinRecord(objectId)
     }
 
     /** The folder the stand-in documents provider serves, and its tree URI as the folder picker returns it. */
@@ -97,7 +94,7 @@ class ProjectsTestGraph {
 fun ComposeTestRule.awaitMain(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000
     while (!condition()) {
-        check(System.currentTimeMillis() < deadline) { "timed out on " + onAllNodes(isRoot()).printToString() }
+        check(System.currentTimeMillis() < deadline) { "timed out on " + onAllNodes(isRoot()).printToString(maxDepth = 30) }
         waitForIdle()
         Thread.sleep(10)
     }

@@ -14,6 +14,7 @@ import com.pririlin.fields.R
 import com.pririlin.fields.domain.usecase.CanMarkPointResult
 import dji.v5.manager.aircraft.simulator.SimulatedAircraft
 import dji.v5.manager.datacenter.MediaDataCenter
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +23,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.maplibre.android.maps.MapView
+import org.maplibre.android.style.sources.GeoJsonSource
 import theme.AppTheme
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +46,13 @@ class SurveyScreenTest {
         graph = SurveyTestGraph(licensed)
         compose.setContent { AppTheme { SurveyScreen(viewModel = graph.viewModel) } }
         graph.await { graph.state.project != null && graph.state.connectionState is ConnectionState.Connected }
+        compose.waitForIdle()
+    }
+
+    private fun <T : View> find(type: Class<T>): T {
+        fun search(view: View): T? = if (type.isInstance(view)) type.cast(view) else
+            (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { search(group.getChildAt(it)) } }
+        return checkNotNull(search(compose.activity.window.decorView))
     }
 
     @Test
@@ -52,6 +62,13 @@ class SurveyScreenTest {
         graph.await { graph.state.gateState is CanMarkPointResult.Allowed }
         compose.onNodeWithContentDescription(text(R.string.survey_add_point_description)).performClick()
         graph.await { graph.project.boundaryShape.pointList.size == 1 }
+        compose.waitForIdle()
+        // The mini map draws the boundary's one vertex and the drone.
+        var drawn = JSONObject("{}")
+        find(MapView::class.java).getMapAsync { map ->
+            map.style?.getSourceAs<GeoJsonSource>("shapes")?.let { drawn = JSONObject(it.geoJson) }
+        }
+        graph.await { drawn.optJSONArray("features")?.length() == 2 }
 
         compose.onNodeWithContentDescription(text(R.string.expand_map)).performClick()
         compose.onNodeWithText(text(R.string.mission_map)).assertExists()
@@ -67,9 +84,7 @@ class SurveyScreenTest {
     @Test
     fun theVideoViewHandsItsSurfaceToTheDrone() {
         show(licensed = true)
-        fun find(view: View): TextureView? = view as? TextureView
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        val video = checkNotNull(find(compose.activity.window.decorView))
+        val video = find(TextureView::class.java)
         val texture = SurfaceTexture(0)
         val surfaces = MediaDataCenter.getInstance().surfaces
         video.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, 1280, 720)
