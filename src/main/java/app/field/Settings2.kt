@@ -14,7 +14,7 @@ data class Settings2(
     val obstacleDiameterMeters: Int = 4,
     val defaultExportFormats: Set<ExportFormat> = setOf(ExportFormat.XAG),
     val ntripHost: String = "",
-    val ntripPort: Int = 2101,
+    val ntripPort: Int = 0,
     val ntripMountPoint: String = "",
     val ntripUsername: String = "",
     val ntripPassword: String = "",

@@ -142,6 +142,33 @@ fun ProjectListScreen(
             }
         }
 
+        // The rename editor sits above the list, in the screen itself rather than in a dialog.
+        pendingRename.value?.let { project ->
+            // Starts from the current name each time the editor opens for a project.
+            var name by remember(project.id) { mutableStateOf(project.title) }
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                OutlinedTextField(
+                    value = name,
+                    onValueChange = { name = it },
+                    modifier = Modifier.weight(1f),
+                    label = { Text(stringResource(R.string.projects_rename_title)) },
+                    singleLine = true,
+                )
+                TextButton(
+                    onClick = {
+                        viewModel.onRenameProject(project.id, name.trim())
+                        pendingRename.updateSelectedProject(null)
+                    },
+                    enabled = name.isNotBlank(),
+                ) { Text(stringResource(R.string.projects_rename_confirm)) }
+                TextButton(onClick = { pendingRename.updateSelectedProject(null) }, content = ButtonLabels.exportFormatDismiss())
+            }
+        }
+
         val projects = uiState.projects
         if (projects.isEmpty()) {
             Text(
@@ -183,34 +210,6 @@ fun ProjectListScreen(
             },
             title = { Text(stringResource(R.string.projects_delete_title, project.title)) },
             text = { Text(stringResource(R.string.projects_delete_message)) },
-        )
-    }
-    pendingRename.value?.let { project ->
-        // Starts from the current name each time the dialog opens for a project.
-        var name by remember(project.id) { mutableStateOf(project.title) }
-        AlertDialog(
-            onDismissRequest = { pendingRename.updateSelectedProject(null) },
-            confirmButton = {
-                TextButton(
-                    onClick = {
-                        viewModel.onRenameProject(project.id, name.trim())
-                        pendingRename.updateSelectedProject(null)
-                    },
-                    enabled = name.isNotBlank(),
-                ) { Text(stringResource(R.string.projects_rename_confirm)) }
-            },
-            dismissButton = {
-                TextButton(onClick = { pendingRename.updateSelectedProject(null) }, content = ButtonLabels.exportFormatDismiss())
-            },
-            title = { Text(stringResource(R.string.projects_rename_title)) },
-            text = {
-                OutlinedTextField(
-                    value = name,
-                    onValueChange = { name = it },
-                    label = { Text(stringResource(R.string.projects_rename_label)) },
-                    singleLine = true,
-                )
-            },
         )
     }
     if (uiState.showExportFormatSheet) {

@@ -1,6 +1,8 @@
 package com.pririlin.fields.feature.survey
 
 import app.field.MapFeature
+import com.pririlin.fields.domain.usecase.BlockReason
+import com.pririlin.fields.domain.usecase.CanMarkPointResult
 import com.pririlin.fields.R
 import dji.v5.manager.aircraft.simulator.SimulatedAircraft
 import kotlinx.coroutines.runBlocking
@@ -47,13 +49,15 @@ class SurveyViewModelTest {
     @Test
     fun refusesPointsAwayFromNadirOrWithoutAnRtkPosition() {
         graph = SurveyTestGraph()
-        graph.await { graph.state.project != null && graph.state.flightTelemetry.positionCopy != null }
+        graph.readyToMark()
+        graph.viewModel.onForward()
+        graph.await { (graph.state.gateState as? CanMarkPointResult.Blocked)?.reason == BlockReason.NOT_NADIR }
         graph.viewModel.onAddPoint()
         graph.await { text(R.string.block_reason_not_nadir) in graph.errorTexts() }
 
-        graph.readyToMark()
-        SimulatedAircraft.satellitesVisible = 0
-        SimulatedAircraft.publish()
+        graph.viewModel.onNadir()
+        graph.viewModel.onToggleRtkModule(false)
+        graph.await { graph.state.rtkTelemetry.moduleEnabledFlag == false && graph.state.gateState is CanMarkPointResult.Allowed }
         graph.viewModel.onAddPoint()
         graph.await { text(R.string.block_reason_no_position) in graph.errorTexts() }
         assertTrue(graph.project.boundaryShape.pointList.isEmpty())
