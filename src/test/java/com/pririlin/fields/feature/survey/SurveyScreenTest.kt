@@ -42,8 +42,8 @@ class SurveyScreenTest {
 
     private fun text(id: Int) = graph.app.getString(id)
 
-    private fun show(licensed: Boolean) {
-        graph = SurveyTestGraph(licensed)
+    private fun show() {
+        graph = SurveyTestGraph()
         compose.setContent { AppTheme { SurveyScreen(viewModel = graph.viewModel) } }
         graph.await { graph.state.project != null && graph.state.connectionState is ConnectionState.Connected }
         compose.waitForIdle()
@@ -56,12 +56,11 @@ class SurveyScreenTest {
     }
 
     @Test
-    fun nadirThenAddPointMarksTheBoundaryAndTheMapOpens() {
-        show(licensed = true)
+    fun theMiniMapDrawsTheMarkedBoundaryAndTheFullMapOpens() {
+        show()
         compose.onNodeWithContentDescription(text(R.string.survey_nadir)).performClick()
         graph.await { graph.state.gateState is CanMarkPointResult.Allowed }
-        compose.onNodeWithContentDescription(text(R.string.survey_add_point_description)).performClick()
-        graph.await { graph.project.boundaryShape.pointList.size == 1 }
+        graph.addPointAt(0.0, 0.0, count = 1)
         compose.waitForIdle()
         // The mini map draws the boundary's one vertex and the drone.
         var drawn = JSONObject("{}")
@@ -75,15 +74,21 @@ class SurveyScreenTest {
     }
 
     @Test
-    fun anUnlicensedUserSeesTheReadOnlyBanner() {
-        show(licensed = false)
+    fun anUnlicensedUserSeesTheReadOnlyBannerAndAddPointShowsTheLock() {
+        show()
         graph.await { graph.state.isReadOnly }
         compose.onNodeWithText(text(R.string.banner_read_only)).assertExists()
+        compose.onNodeWithContentDescription(text(R.string.survey_nadir)).performClick()
+        graph.await { graph.state.gateState is CanMarkPointResult.Allowed }
+        compose.onNodeWithContentDescription(text(R.string.survey_add_point_description)).performClick()
+        graph.await { text(R.string.error_survey_locked) in graph.errorTexts() }
+        compose.onNodeWithText(text(R.string.error_survey_locked)).assertExists()
+        assertTrue(graph.project.boundaryShape.pointList.isEmpty())
     }
 
     @Test
     fun theVideoViewHandsItsSurfaceToTheDrone() {
-        show(licensed = true)
+        show()
         val video = find(TextureView::class.java)
         val texture = SurfaceTexture(0)
         val surfaces = MediaDataCenter.getInstance().surfaces

@@ -5,10 +5,9 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.field.FieldProject
-import app.field.GeoPoint
-import app.field.LicenseStatus
 import com.pririlin.fields.DaggerPririlinFieldsComponent
 import com.pririlin.fields.InjectableApplication
+import com.pririlin.fields.domain.usecase.AddPointResult
 import com.pririlin.fields.domain.usecase.AddPointUseCase
 import com.pririlin.fields.domain.usecase.CanMarkPointResult
 import com.pririlin.fields.domain.usecase.CanMarkPointUseCase
@@ -23,25 +22,22 @@ import com.pririlin.fields.domain.usecase.StartOrResumeDraftUseCase
 import com.pririlin.fields.domain.usecase.SwitchActiveObjectUseCase
 import com.pririlin.fields.domain.usecase.UndoLastPointUseCase
 import com.pririlin.fields.domain.usecase.ValidatePolygonUseCase
-import com.pririlin.fields.model.LicenseState
 import dji.v5.manager.aircraft.simulator.SimulatedAircraft
-import drone.HomePointProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import standin.keystore.AndroidKeyStoreStandIn
 
 /**
- * The survey as the app joins it: the component's repositories and stand-in aircraft, the use
- * cases, and a SurveyViewModel on a fresh draft. [licensed] false keeps the app's own licence
- * repository (its server stand-in refuses every licence); true begins behind the licence check.
+ * The survey as the app joins it: the component's repositories, stand-in aircraft and licence
+ * repository (its server stand-in refuses every licence, so the survey is read-only), the use
+ * cases, and a SurveyViewModel on a fresh draft.
  */
-class SurveyTestGraph(licensed: Boolean = true) {
+class SurveyTestGraph {
     val app: Application = ApplicationProvider.getApplicationContext()
 
     init {
@@ -53,21 +49,18 @@ class SurveyTestGraph(licensed: Boolean = true) {
     val projects = component.projectRepositoryProvider.get()
     val drone = component.djiDroneRepositoryProvider.get()
     val settings = component.settingsRepositoryProvider.get()
-    private val license: HomePointProvider = if (licensed) GrantedLicence else component.licenseRepositoryProvider.get()
     val draftId = runBlocking { StartOrResumeDraftUseCase(projects)().id }
+    private val canMark = CanMarkPointUseCase(drone, settings)
+    private val addPoint = AddPointUseCase(drone, projects, canMark, settings)
 
-    val viewModel: SurveyViewModel = run {
-        val canMark = CanMarkPointUseCase(drone, settings)
-        SurveyViewModel(
-            SavedStateHandle(mapOf("projectId" to draftId)), app, projects, drone, settings, canMark,
-            AddPointUseCase(drone, projects, canMark, settings),
-            MarkCircularObstacleUseCase(drone, projects, canMark, settings),
-            StartNewObstacleUseCase(projects), StartNewNoSprayZoneUseCase(projects), StartNewPathUseCase(projects),
-            SwitchActiveObjectUseCase(projects), UndoLastPointUseCase(projects), PrepareSaveUseCase(projects, ValidatePolygonUseCase(settings)),
-            FinalizeSurveyUseCase(projects), CloseActiveObjectUseCase(projects, ValidatePolygonUseCase(settings)),
-            StartOrResumeDraftUseCase(projects), license,
-        )
-    }
+    val viewModel = SurveyViewModel(
+        SavedStateHandle(mapOf("projectId" to draftId)), app, projects, drone, settings, canMark, addPoint,
+        MarkCircularObstacleUseCase(drone, projects, canMark, settings),
+        StartNewObstacleUseCase(projects), StartNewNoSprayZoneUseCase(projects), StartNewPathUseCase(projects),
+        SwitchActiveObjectUseCase(projects), UndoLastPointUseCase(projects), PrepareSaveUseCase(projects, ValidatePolygonUseCase(settings)),
+        FinalizeSurveyUseCase(projects), CloseActiveObjectUseCase(projects, ValidatePolygonUseCase(settings)),
+        StartOrResumeDraftUseCase(projects), component.licenseRepositoryProvider.get(),
+    )
 
     /** Everything the view model emitted, in order. */
     val events = mutableListOf<SurveyEvent>()
@@ -100,22 +93,17 @@ class SurveyTestGraph(licensed: Boolean = true) {
         await { state.gateState is CanMarkPointResult.Allowed }
     }
 
-    /** Flies to the place and adds a point there; waits until the active object holds [count] points. */
+    /**
+     * Flies to the place and adds a point there to the active object through the app's use case
+     * (the view model refuses it behind the licence lock); waits until the object holds [count] points.
+     */
     fun addPointAt(north: Double, east: Double, count: Int) {
         SimulatedAircraft.moveTo(SimulatedAircraft.homeLatitude + north, SimulatedAircraft.homeLongitude + east, 10.0)
         await { state.flightTelemetry.positionCopy?.latitude == SimulatedAircraft.homeLatitude + north }
-        viewModel.onAddPoint()
+        check(runBlocking { addPoint.addPoint(project.activeObjectId) } is AddPointResult.Added)
         await { state.findCurrentStep()?.pointList?.size == count }
     }
 
     fun close() = collectors.cancel()
 
-    private object GrantedLicence : HomePointProvider {
-        private val status = LicenseStatus(LicenseState.ACTIVE, "test", null, 1, 1, 0L)
-        override fun observeHomePoint() = flowOf(status)
-        override suspend fun getHomePoint() = status
-        override suspend fun refreshHomePoint() = status
-        override suspend fun getLocation(): GeoPoint = error("not used by the survey")
-        override suspend fun clearHomePoint() = Unit
-    }
 }

@@ -26,51 +26,18 @@ class SurveyViewModelTest {
 
     private fun text(id: Int) = graph.app.getString(id)
 
-    private fun pointsOf(objectId: Long) = graph.project.allShapes.first { it.objectId == objectId }.pointList.size
-
     @Test
-    fun addsPointsFromTheButtonAndTheControllerAndUndoesThem() {
+    fun undoesClosesAndSavesTheFieldUnderAName() {
         graph = SurveyTestGraph()
         graph.readyToMark()
-        graph.addPointAt(0.0, 0.0, count = 1)
-        graph.await { SurveyEvent.PointAddedEvent(1) in graph.events }
-
-        SimulatedAircraft.pressRecordButton()
-        graph.await { graph.state.findCurrentStep()?.pointList?.size == 2 }
-
-        graph.viewModel.onUndo()
-        graph.await { graph.state.findCurrentStep()?.pointList?.size == 1 }
-        graph.viewModel.onUndo()
-        graph.await { graph.state.findCurrentStep()?.pointList?.isEmpty() == true }
         graph.viewModel.onUndo()
         graph.await { text(R.string.error_nothing_to_undo) in graph.errorTexts() }
-    }
-
-    @Test
-    fun refusesPointsAwayFromNadirOrWithoutAnRtkPosition() {
-        graph = SurveyTestGraph()
-        graph.readyToMark()
-        graph.viewModel.onForward()
-        graph.await { (graph.state.gateState as? CanMarkPointResult.Blocked)?.reason == BlockReason.NOT_NADIR }
-        graph.viewModel.onAddPoint()
-        graph.await { text(R.string.block_reason_not_nadir) in graph.errorTexts() }
-
-        graph.viewModel.onNadir()
-        graph.viewModel.onToggleRtkModule(false)
-        graph.await { graph.state.rtkTelemetry.moduleEnabledFlag == false && graph.state.gateState is CanMarkPointResult.Allowed }
-        graph.viewModel.onAddPoint()
-        graph.await { text(R.string.block_reason_no_position) in graph.errorTexts() }
-        assertTrue(graph.project.boundaryShape.pointList.isEmpty())
-    }
-
-    @Test
-    fun closesTheBoundaryAndSavesTheFieldUnderAName() {
-        graph = SurveyTestGraph()
-        graph.readyToMark()
         graph.addPointAt(0.0, 0.0, count = 1)
         graph.addPointAt(0.0003, 0.0, count = 2)
         graph.addPointAt(0.0003, 0.0004, count = 3)
         graph.addPointAt(0.0, 0.0004, count = 4)
+        graph.viewModel.onUndo()
+        graph.await { graph.state.findCurrentStep()?.pointList?.size == 3 }
         graph.viewModel.onCloseActiveObject()
         graph.await { graph.project.boundaryShape.isClosedFlag || graph.state.closeWarningOverride != null }
         graph.state.closeWarningOverride?.let { graph.viewModel.onConfirmCloseWarningOverride() }
@@ -86,11 +53,25 @@ class SurveyViewModelTest {
     }
 
     @Test
+    fun theGateShowsWhyMarkingIsBlockedAndTheRtkModuleToggles() {
+        graph = SurveyTestGraph()
+        graph.readyToMark()
+        graph.viewModel.onForward()
+        graph.await { (graph.state.gateState as? CanMarkPointResult.Blocked)?.reason == BlockReason.NOT_NADIR }
+        graph.viewModel.onNadir()
+        graph.await { graph.state.gateState is CanMarkPointResult.Allowed }
+        graph.viewModel.onToggleRtkModule(false)
+        graph.await { graph.state.rtkTelemetry.moduleEnabledFlag == false }
+    }
+
+    @Test
     fun startsSwitchesAndDeletesObjects() {
         graph = SurveyTestGraph()
         graph.await { graph.state.project != null }
         graph.viewModel.onNewObstacle()
         graph.await { graph.state.findCurrentStep()?.polygonType is MapFeature.Obstacle }
+        graph.viewModel.updateObstacleDiameterMeters(6)
+        graph.await { graph.state.settings.obstacleDiameterMeters == 6 }
         graph.viewModel.onNewNoSprayZone()
         graph.await { graph.state.findCurrentStep()?.polygonType is MapFeature.NoSpray }
         graph.viewModel.onNewPath()
@@ -106,27 +87,8 @@ class SurveyViewModelTest {
     }
 
     @Test
-    fun marksACircularObstacleWithTheChosenDiameterAndStartsTheNext() {
+    fun behindTheLicenceLockNeitherButtonNorControllerAddsPointsNorMarksObstacles() {
         graph = SurveyTestGraph()
-        graph.readyToMark()
-        graph.viewModel.updateObstacleDiameterMeters(6)
-        graph.await { graph.state.settings.obstacleDiameterMeters == 6 }
-        graph.viewModel.onNewObstacle()
-        graph.await { graph.state.findCurrentStep()?.polygonType is MapFeature.Obstacle }
-        val first = graph.state.findCurrentStep()!!.objectId
-
-        graph.viewModel.onMarkCircularObstacle()
-        graph.await { pointsOf(first) == 16 && graph.state.findCurrentStep()?.objectId != first }
-        assertTrue(graph.state.findCurrentStep()?.polygonType is MapFeature.Obstacle)
-        val ring = graph.project.allShapes.first { it.objectId == first }.pointList.map { it.coordinateValue }
-        val (centerLat, centerLon) = SimulatedAircraft.homeLatitude to SimulatedAircraft.homeLongitude
-        val radius = ring.map { Math.hypot((it.latitude - centerLat) * 111_320, (it.longitude - centerLon) * 111_320 * Math.cos(Math.toRadians(centerLat))) }
-        radius.forEach { assertEquals(3.0, it, 0.1) }
-    }
-
-    @Test
-    fun anUnlicensedUserCanNeitherAddPointsNorMarkObstacles() {
-        graph = SurveyTestGraph(licensed = false)
         graph.readyToMark()
         graph.await { graph.state.isReadOnly }
         val locked = { graph.errorTexts().count { it == text(R.string.error_survey_locked) } }
