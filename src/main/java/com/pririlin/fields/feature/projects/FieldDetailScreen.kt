@@ -316,46 +316,76 @@ fun FieldDetailScreen(
     }
 
     // Modals
-    if (uiState.showExportFormatSheet) {
+    ExportDialogs(
+        showExportFormatSheet = uiState.showExportFormatSheet,
+        needsExportDestination = uiState.needsExportDestination,
+        exportInvalidReasons = uiState.exportInvalidReasons,
+        exportUnchangedWarning = uiState.exportUnchangedWarning,
+        exportedMessage = uiState.exportedMessage,
+        onDismissExportFormatSheet = model::onDismissExportFormatSheet,
+        onConfirmExportFormats = model::onConfirmExportFormats,
+        onPickDestination = { destinationLauncher.launch(null) },
+        onDismissExportDestinationPicker = model::onDismissExportDestinationPicker,
+        onConfirmExportAgain = model::onConfirmExportAgain,
+        onDismissExportDialogs = model::onDismissExportDialogs,
+    )
+}
+
+/** The export dialogs that the detail and list screens share: formats, folder prompt, reasons, unchanged warning, result. */
+@Composable
+internal fun ExportDialogs(
+    showExportFormatSheet: Boolean,
+    needsExportDestination: Boolean,
+    exportInvalidReasons: List<String>?,
+    exportUnchangedWarning: Boolean,
+    exportedMessage: String?,
+    onDismissExportFormatSheet: () -> Unit,
+    onConfirmExportFormats: (Set<ExportFormat>) -> Unit,
+    onPickDestination: () -> Unit,
+    onDismissExportDestinationPicker: () -> Unit,
+    onConfirmExportAgain: () -> Unit,
+    onDismissExportDialogs: () -> Unit,
+) {
+    if (showExportFormatSheet) {
         ExportFormatDialog(
-            onDismiss = model::onDismissExportFormatSheet,
-            onConfirm = model::onConfirmExportFormats,
+            onDismiss = onDismissExportFormatSheet,
+            onConfirm = onConfirmExportFormats,
         )
     }
-    if (uiState.needsExportDestination) {
+    if (needsExportDestination) {
         AlertDialog(
-            onDismissRequest = model::onDismissExportDestinationPicker,
-            confirmButton = { TextButton(onClick = { destinationLauncher.launch(null) }, content = ButtonLabels.destinationConfirm()) },
-            dismissButton = { TextButton(onClick = model::onDismissExportDestinationPicker, content = ButtonLabels.destinationDismiss()) },
+            onDismissRequest = onDismissExportDestinationPicker,
+            confirmButton = { TextButton(onClick = onPickDestination, content = ButtonLabels.destinationConfirm()) },
+            dismissButton = { TextButton(onClick = onDismissExportDestinationPicker, content = ButtonLabels.destinationDismiss()) },
             title = ButtonLabels.destinationTitle(),
             text = ButtonLabels.destinationText(),
         )
     }
     // A non-null list opens the dialog, with one reason per line. An empty list would still show
     // the dialog, just with no text.
-    uiState.exportInvalidReasons?.let { reasons ->
+    exportInvalidReasons?.let { reasons ->
         AlertDialog(
-            onDismissRequest = model::onDismissExportDialogs,
-            confirmButton = { TextButton(onClick = model::onDismissExportDialogs, content = ButtonLabels.invalidConfirm()) },
+            onDismissRequest = onDismissExportDialogs,
+            confirmButton = { TextButton(onClick = onDismissExportDialogs, content = ButtonLabels.invalidConfirm()) },
             title = ButtonLabels.invalidTitle(),
             text = { Text(reasons.joinToString("\n")) },
         )
     }
-    if (uiState.exportUnchangedWarning) {
+    if (exportUnchangedWarning) {
         AlertDialog(
-            onDismissRequest = model::onDismissExportDialogs,
-            confirmButton = { TextButton(onClick = model::onConfirmExportAgain, content = ButtonLabels.unchangedConfirm()) },
-            dismissButton = { TextButton(onClick = model::onDismissExportDialogs, content = ButtonLabels.unchangedDismiss()) },
+            onDismissRequest = onDismissExportDialogs,
+            confirmButton = { TextButton(onClick = onConfirmExportAgain, content = ButtonLabels.unchangedConfirm()) },
+            dismissButton = { TextButton(onClick = onDismissExportDialogs, content = ButtonLabels.unchangedDismiss()) },
             title = ButtonLabels.unchangedTitle(),
             text = ButtonLabels.unchangedText(),
         )
     }
     // A non-null message opens the result dialog, which stays open until it is dismissed through
     // the same handler as the other export dialogs.
-    uiState.exportedMessage?.let { message ->
+    exportedMessage?.let { message ->
         AlertDialog(
-            onDismissRequest = model::onDismissExportDialogs,
-            confirmButton = { TextButton(onClick = model::onDismissExportDialogs, content = ButtonLabels.exportedConfirm()) },
+            onDismissRequest = onDismissExportDialogs,
+            confirmButton = { TextButton(onClick = onDismissExportDialogs, content = ButtonLabels.exportedConfirm()) },
             title = ButtonLabels.exportedTitle(),
             text = { Text(message) },
         )

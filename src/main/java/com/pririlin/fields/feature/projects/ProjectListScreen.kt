@@ -212,46 +212,19 @@ fun ProjectListScreen(
             text = { Text(stringResource(R.string.projects_delete_message)) },
         )
     }
-    if (uiState.showExportFormatSheet) {
-        ExportFormatDialog(
-            onDismiss = viewModel::dismissExportFormatSheet,
-            onConfirm = viewModel::confirmExportFormats,
-        )
-    }
-    if (uiState.needsExportDestination) {
-        AlertDialog(
-            onDismissRequest = viewModel::onDismissExportDestinationPicker,
-            confirmButton = { TextButton(onClick = { destinationLauncher.launch(null) }, content = ButtonLabels.destinationConfirm()) },
-            dismissButton = { TextButton(onClick = viewModel::onDismissExportDestinationPicker, content = ButtonLabels.destinationDismiss()) },
-            title = ButtonLabels.destinationTitle(),
-            text = ButtonLabels.destinationText(),
-        )
-    }
-    uiState.exportInvalidReasons?.let { reasons ->
-        AlertDialog(
-            onDismissRequest = viewModel::onDismissExportDialogs,
-            confirmButton = { TextButton(onClick = viewModel::onDismissExportDialogs, content = ButtonLabels.invalidConfirm()) },
-            title = ButtonLabels.invalidTitle(),
-            text = { Text(reasons.joinToString("\n")) },
-        )
-    }
-    if (uiState.exportUnchangedWarning) {
-        AlertDialog(
-            onDismissRequest = viewModel::onDismissExportDialogs,
-            confirmButton = { TextButton(onClick = viewModel::onConfirmExportAgain, content = ButtonLabels.unchangedConfirm()) },
-            dismissButton = { TextButton(onClick = viewModel::onDismissExportDialogs, content = ButtonLabels.unchangedDismiss()) },
-            title = ButtonLabels.unchangedTitle(),
-            text = ButtonLabels.unchangedText(),
-        )
-    }
-    uiState.exportedMessage?.let { message ->
-        AlertDialog(
-            onDismissRequest = viewModel::onDismissExportDialogs,
-            confirmButton = { TextButton(onClick = viewModel::onDismissExportDialogs, content = ButtonLabels.exportedConfirm()) },
-            title = ButtonLabels.exportedTitle(),
-            text = { Text(message) },
-        )
-    }
+    ExportDialogs(
+        showExportFormatSheet = uiState.showExportFormatSheet,
+        needsExportDestination = uiState.needsExportDestination,
+        exportInvalidReasons = uiState.exportInvalidReasons,
+        exportUnchangedWarning = uiState.exportUnchangedWarning,
+        exportedMessage = uiState.exportedMessage,
+        onDismissExportFormatSheet = viewModel::dismissExportFormatSheet,
+        onConfirmExportFormats = viewModel::confirmExportFormats,
+        onPickDestination = { destinationLauncher.launch(null) },
+        onDismissExportDestinationPicker = viewModel::onDismissExportDestinationPicker,
+        onConfirmExportAgain = viewModel::onConfirmExportAgain,
+        onDismissExportDialogs = viewModel::onDismissExportDialogs,
+    )
 }
 
 /** One saved project: tapping the row opens its detail; the icons rename, export or delete it. */
