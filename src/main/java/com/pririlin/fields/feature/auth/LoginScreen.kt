@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.pririlin.fields.R
+import com.pririlin.fields.feature.settings.NtripField
 import theme.Accent
 import theme.Background
 import theme.Danger
@@ -118,16 +119,18 @@ private fun LoginForm(
         color = TextSecondary,
         fontSize = 14.sp
     )
-    LoginTextField(
+    NtripField(
         value = email,
         onValueChange = onEmailChange,
         label = stringResource(R.string.login_email),
+        modifier = Modifier.fillMaxWidth(),
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email)
     )
-    LoginTextField(
+    NtripField(
         value = password,
         onValueChange = onPasswordChange,
         label = stringResource(R.string.login_password),
+        modifier = Modifier.fillMaxWidth(),
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
         visualTransformation = PasswordVisualTransformation()
     )
@@ -222,39 +225,4 @@ private fun DeviceLimitPanel(
             )
         }
     }
-}
-
-@Composable
-private fun LoginTextField(
-    value: String,
-    onValueChange: (String) -> Unit,
-    label: String,
-    keyboardOptions: KeyboardOptions,
-    visualTransformation: VisualTransformation = VisualTransformation.None
-) {
-    OutlinedTextField(
-        value = value,
-        onValueChange = onValueChange,
-        modifier = Modifier.fillMaxWidth(),
-        textStyle = TextStyle(
-            fontSize = 16.sp,
-            fontWeight = FontWeight.SemiBold
-        ),
-        label = { Text(text = label) },
-        visualTransformation = visualTransformation,
-        keyboardOptions = keyboardOptions,
-        singleLine = true,
-        shape = RoundedCornerShape(8.dp),
-        colors = OutlinedTextFieldDefaults.colors(
-            focusedTextColor = TextPrimary,
-            unfocusedTextColor = TextPrimary,
-            focusedContainerColor = Color.Transparent,
-            unfocusedContainerColor = Color.Transparent,
-            cursorColor = Accent,
-            focusedBorderColor = Accent,
-            unfocusedBorderColor = Outline,
-            focusedLabelColor = Accent,
-            unfocusedLabelColor = TextSecondary
-        )
-    )
 }
