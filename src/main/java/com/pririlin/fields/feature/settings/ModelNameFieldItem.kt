@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.pririlin.fields.R
 
 /**
  * Host field. Unlike the name field, each edit updates both the local text and the view model.
@@ -18,9 +19,9 @@ internal class ModelNameFieldItem(
 ) {
     @Composable
     fun LazyItemScope.Content() {
-        showNtripField(
-            label = stringResource(R.string.host_label),
-            value = getHostTextValue(textState),
+        NtripField(
+            label = stringResource(R.string.ntrip_host),
+            value = textState.value,
             onValueChange = { updateNameText(model, textState, it) },
             modifier = Modifier
                 .fillMaxWidth()
@@ -36,8 +37,8 @@ internal class ModelNameFieldItem(
         ) {
             // The local state and the model get the same raw string on every keystroke, so the
             // model also sees hosts that are only partly typed.
-            setNtripHostField(textState, it)
-            model.setHost(it)
+            textState.value = it
+            model.setNtripHost(it)
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.pririlin.fields.R
 
 /**
  * Its edits change only the local text state and never reach the view model, unlike the host
@@ -18,9 +19,9 @@ internal class NameFieldItem(
 ) {
     @Composable
     fun LazyItemScope.Content() {
-        showNtripField(
-            label = stringResource(R.string.name_label),
-            value = getStringFieldValue(textState),
+        NtripField(
+            label = stringResource(R.string.ntrip_profile_name),
+            value = textState.value,
             onValueChange = { updateText(textState, it) },
             modifier = Modifier
                 .fillMaxWidth()
@@ -30,10 +31,10 @@ internal class NameFieldItem(
 
     companion object {
         /**
-         * Stores the raw input through setHostTextValue, with no trimming or validation.
+         * Stores the raw input in textState, with no trimming or validation.
          */
         private fun updateText(textState: MutableState<String>, it: String) {
-            setHostTextValue(textState, it)
+            textState.value = it
         }
     }
 }

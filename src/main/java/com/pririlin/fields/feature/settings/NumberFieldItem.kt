@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import com.pririlin.fields.R
 
 class NumberFieldItem(
     private val model: SettingsViewModel,
@@ -17,8 +18,8 @@ class NumberFieldItem(
 ) {
     @Composable
     fun LazyItemScope.NumberField() {
-        val labelText = stringResource(SettingsResourceIds.SettingsIds.portLabel)
-        val currentValue = getSelectedProfileName(state)
+        val labelText = stringResource(R.string.ntrip_port)
+        val currentValue = state.value
         // KeyboardType.Number only hints at the keyboard and does not block other characters such
         // as pasted ones, so onNumberChanged must handle any text.
         val keyboard = KeyboardOptions(keyboardType = KeyboardType.Number)
@@ -26,9 +27,9 @@ class NumberFieldItem(
             .fillMaxWidth()
             .padding(top = 22.dp)
 
-        showNtripField(
-            labelText = labelText,
-            valueText = currentValue,
+        NtripField(
+            label = labelText,
+            value = currentValue,
             onValueChange = { text -> onNumberChanged(model, state, text) },
             modifier = fieldModifier,
             keyboardOptions = keyboard
@@ -41,11 +42,11 @@ class NumberFieldItem(
             state: MutableState<String>,
             text: String
         ) {
-            setNtripPortValue(state, text)
+            state.value = text
             // Text that does not parse as an Int, such as "" or "12a", is sent to the model as
             // port 0. The state still gets the raw text, so the field shows what was typed.
             val parsed = text.toIntOrNull() ?: 0
-            model.setPort(parsed)
+            model.setNtripPort(parsed)
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
+import com.pririlin.fields.R
 
 class PasswordFieldItem (
     private val model: SettingsViewModel,
@@ -18,12 +19,12 @@ class PasswordFieldItem (
 ) {
     @Composable
     fun LazyItemScope.PasswordField() {
-        val labelText = stringResource(SettingsResourceIds.SettingsIds.passwordLabel)
-        val currentValue = getNtripPasswordValue(state)
+        val labelText = stringResource(R.string.ntrip_password)
+        val currentValue = state.value
         // Picked again on each recomposition from passwordVisible. True shows plain text and false
         // masks it. The trailing toggle writes the same state, so a click changes the mask.
         val transformation: VisualTransformation =
-            if (isDropdownOpen(passwordVisible)) {
+            if (passwordVisible.value) {
                 VisualTransformation.None
             } else {
                 PasswordVisualTransformation()
@@ -33,9 +34,9 @@ class PasswordFieldItem (
             .fillMaxWidth()
             .padding(top = 22.dp, bottom = 8.dp)
 
-        showNtripField(
-            labelText = labelText,
-            valueText = currentValue,
+        NtripField(
+            label = labelText,
+            value = currentValue,
             onValueChange = { text -> onPasswordChanged(model, state, text) },
             modifier = fieldModifier,
             visualTransformation = transformation,
@@ -51,8 +52,8 @@ class PasswordFieldItem (
         ) {
             // Masking only changes what is drawn, so the state and the model always get the full
             // typed text.
-            setNtripPasswordField(state, text)
-            model.setPassword(text)
+            state.value = text
+            model.setNtripPassword(text)
         }
     }
 }

@@ -9,6 +9,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 
 import theme.AppColors
+import theme.invoke
+import com.pririlin.fields.R
 
 class PasswordVisibilityIcon(
     private val state: MutableState<Boolean>
@@ -19,9 +21,9 @@ class PasswordVisibilityIcon(
         // flag is true they show VisibilityOff and the hide text; when false, Visibility and the
         // show text.
         Icon(
-            imageVector = if (isDropdownOpen(state)) Icons.Default.VisibilityOff else Icons.Default.Visibility,
+            imageVector = if (state.value) Icons.Default.VisibilityOff else Icons.Default.Visibility,
             contentDescription = stringResource(
-                if (isDropdownOpen(state)) SettingsResourceIds.SettingsIds.hidePasswordDescription else SettingsResourceIds.SettingsIds.showPasswordDescription
+                if (state.value) R.string.hide_password else R.string.show_password
             ),
             tint = AppColors.iconTint()
         )

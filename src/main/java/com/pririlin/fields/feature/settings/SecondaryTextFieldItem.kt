@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.pririlin.fields.R
 
 class SecondaryTextFieldItem(
     private val model: SettingsViewModel,
@@ -15,16 +16,16 @@ class SecondaryTextFieldItem(
 ) {
     @Composable
     fun LazyItemScope.SecondaryTextField() {
-        val labelText = stringResource(SettingsResourceIds.SettingsIds.usernameLabel)
-        val currentValue = getSliderLabelValue(state)
+        val labelText = stringResource(R.string.ntrip_username)
+        val currentValue = state.value
         val fieldModifier = Modifier
             .fillMaxWidth()
             .padding(top = 22.dp)
 
         // No keyboardOptions are passed, so the default text keyboard is used.
-        showNtripField(
-            labelText = labelText,
-            valueText = currentValue,
+        NtripField(
+            label = labelText,
+            value = currentValue,
             onValueChange = { text -> onSecondaryTextChanged(model, state, text) },
             modifier = fieldModifier
         )
@@ -38,8 +39,8 @@ class SecondaryTextFieldItem(
         ) {
             // The unmodified text goes to both the state and the model on every change, with no
             // trimming or checks, so an empty field reaches the model as "".
-            setNtripUsernameValue(state, text)
-            model.setUsername(text)
+            state.value = text
+            model.setNtripUsername(text)
         }
     }
 }

@@ -268,7 +268,7 @@ private fun RtkConnectionRow(
  * the slider itself.
  */
 @Composable
-private fun SettingSliderRow(
+internal fun SettingSliderRow(
     title: String,
     value: String,
     sliderValue: Float,
@@ -831,7 +831,7 @@ private fun AccountSection(
  * icon come from the caller.
  */
 @Composable
-private fun NtripField(
+internal fun NtripField(
     label: String,
     value: String,
     onValueChange: (String) -> Unit,

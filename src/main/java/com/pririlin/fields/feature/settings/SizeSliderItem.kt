@@ -1,11 +1,12 @@
 package com.pririlin.fields.feature.settings
 
-import field.Settings
+import app.field.Settings2 as Settings
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.pririlin.fields.R
 
 /**
  * Slider row for the speed limit in the shared settings. Every drag change is written straight to
@@ -17,16 +18,16 @@ internal class SizeSliderItem(
 ) {
     @Composable
     fun LazyItemScope.Content() {
-        showSettingSliderRow(
+        SettingSliderRow(
             title = stringResource(R.string.speed_limit_title),
             value = stringResource(
                 R.string.speed_limit_value,
-                getInitialSettings(settingsState).speedLimit,
+                settingsState.value.markerSizeDp,
             ),
-            sliderValue = getInitialSettings(settingsState).speedLimit.toFloat(),
+            sliderValue = settingsState.value.markerSizeDp.toFloat(),
             range = 16f..40f,
             onValueChange = { updateSize(model, it) },
-            topSpacing = 4.dp,
+            topPadding = 4.dp,
         )
     }
 

@@ -1,11 +1,12 @@
 package com.pririlin.fields.feature.settings
 
-import field.Settings
+import app.field.Settings2 as Settings
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.pririlin.fields.R
 
 /**
  * Slider row for the retry count. It sits 16.dp below the row above, and every drag change goes to
@@ -17,16 +18,16 @@ internal class SpacingSliderItem(
 ) {
     @Composable
     fun LazyItemScope.Content() {
-        showSettingSliderRow(
+        SettingSliderRow(
             title = stringResource(R.string.retry_count_title),
             value = stringResource(
                 R.string.retry_count_value,
-                getInitialSettings(settingsState).retryCount,
+                settingsState.value.markerOpacityPercent,
             ),
-            sliderValue = getInitialSettings(settingsState).retryCount.toFloat(),
+            sliderValue = settingsState.value.markerOpacityPercent.toFloat(),
             range = 30f..100f,
             onValueChange = { updateSpacing(model, it) },
-            topSpacing = 16.dp,
+            topPadding = 16.dp,
         )
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.pririlin.fields.R
 
 class TextFieldItem (
     private val model: SettingsViewModel,
@@ -15,17 +16,17 @@ class TextFieldItem (
 ) {
     @Composable
     fun LazyItemScope.TextField() {
-        val labelText = stringResource(SettingsResourceIds.SettingsIds.mountPointLabel)
-        val currentValue = getNtripPortValue(state)
+        val labelText = stringResource(R.string.ntrip_mount_point)
+        val currentValue = state.value
         val fieldModifier = Modifier
             .fillMaxWidth()
             .padding(top = 22.dp)
 
         // No keyboardOptions are passed, unlike the port field, so the default text keyboard is
         // used.
-        showNtripField(
-            labelText = labelText,
-            valueText = currentValue,
+        NtripField(
+            label = labelText,
+            value = currentValue,
             onValueChange = { text -> onTextOrPortationChanged(model, state, text) },
             modifier = fieldModifier
         )
@@ -39,8 +40,8 @@ class TextFieldItem (
         ) {
             // The unmodified text goes to both the state and the model on every change, with no
             // trimming or checks, so an empty field reaches the model as "".
-            setNtripMountPointValue(state, text)
-            model.setMountPoint(text)
+            state.value = text
+            model.setNtripMountPoint(text)
         }
     }
 }

@@ -1,11 +1,12 @@
 package com.pririlin.fields.feature.settings
 
-import field.Settings
+import app.field.Settings2 as Settings
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.pririlin.fields.R
 
 /**
  * Slider row for the altitude limit. It sits 16.dp below the row above, and every drag change goes
@@ -17,16 +18,16 @@ internal class WidthSliderItem(
 ) {
     @Composable
     fun LazyItemScope.Content() {
-        showSettingSliderRow(
+        SettingSliderRow(
             title = stringResource(R.string.altitude_limit_title),
             value = stringResource(
                 R.string.altitude_limit_value,
-                getInitialSettings(settingsState).altitudeLimit,
+                settingsState.value.miniMapSizeDp,
             ),
-            sliderValue = getInitialSettings(settingsState).altitudeLimit.toFloat(),
+            sliderValue = settingsState.value.miniMapSizeDp.toFloat(),
             range = 90f..220f,
             onValueChange = { updateWidth(model, it) },
-            topSpacing = 16.dp,
+            topPadding = 16.dp,
         )
     }
 
