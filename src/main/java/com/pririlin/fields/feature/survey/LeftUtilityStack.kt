@@ -46,9 +46,9 @@ fun LeftUtilityStack(
 
 @Composable
 private fun UtilityButton(icon: ImageVector, contentDescription: String, onClick: () -> Unit) {
-    // The 44dp box keeps each button a fixed size. The 20dp icon sits centred inside it.
+    // The 44dp box keeps each button a fixed size and takes taps over all of it. The 20dp icon sits centred inside it.
     Box(
-        modifier = Modifier.size(44.dp).padding(10.dp).clickable(onClick = onClick),
+        modifier = Modifier.size(44.dp).clickable(onClick = onClick).padding(10.dp),
         contentAlignment = Alignment.Center,
     ) {
         Icon(icon, contentDescription, Modifier.size(20.dp), tint = AppColors.iconTint())
