@@ -53,7 +53,6 @@ object AppColors {
     val onPrimary: Color = OnAccent
     val onPrimaryButton: Color = OnAccent
     val success: Color = Success
-    val safe: Color = Success
     val accentGreen: Color = Success
     val warning: Color = Warning
     val accentAmber: Color = Warning

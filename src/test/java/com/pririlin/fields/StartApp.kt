@@ -1,7 +1,5 @@
 package com.pririlin.fields
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -17,20 +15,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import standin.keystore.AndroidKeyStoreStandIn
 import standin.supabase.SupabaseStandIn
 
 /**
  * The start: runs the app under Robolectric, its host here, as the manifest declares it, with the
  * stand-ins from stubs/ (the Supabase server on a free local port with the accounts of
- * stubs/supabase/accounts.txt, the simulated DJI aircraft, the key store). Prints what the first
- * screen shows and saves a screenshot of it to target/screenshots/start.png.
- * Run: mvn -B test -Dtest=StartApp (not in the normal test run: the screenshot needs Robolectric's
- * native graphics, which it ships for x86-64 Linux, macOS and Windows only).
+ * stubs/supabase/accounts.txt, the simulated DJI aircraft, the key store) and prints what the
+ * first screen shows. Run: mvn -B test -Dtest=StartApp (the start command, not in the normal test run).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
 class StartApp {
     @get:Rule
@@ -40,14 +34,6 @@ class StartApp {
     fun start(): Unit = AppStart().use { app ->
         compose.waitUntil(AppStart.TIMEOUT) { app.shows(compose, R.string.login_button) }
         println("First screen shows: " + app.texts(compose).joinToString(" | "))
-        app.scenario.onActivity { activity ->
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            val out = File("target/screenshots/start.png").apply { parentFile.mkdirs() }
-            out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("Screenshot ${bitmap.width}x${bitmap.height}: ${out.absolutePath}")
-        }
     }
 }
 
@@ -56,7 +42,7 @@ class AppStart(
     accounts: List<SupabaseStandIn.Account> = SupabaseStandIn.readAccounts(File("stubs/supabase/accounts.txt")),
 ) : Closeable {
     private val server = SupabaseStandIn(accounts)
-    val scenario: ActivityScenario<MainActivity>
+    private val scenario: ActivityScenario<MainActivity>
 
     init {
         System.setProperty("pririlin.supabase.url", "http://localhost:${server.start()}")

@@ -74,15 +74,14 @@ public class LicenseRepositoryImpl @Inject constructor(
         }
     }
 
-    // Prefers the monotonic clock; falls back to wall-clock time when the stored elapsed value is unusable,
-    // and takes the wall-clock time when it is longer, since a reboot restarts the monotonic clock
+    // Prefers the monotonic clock; falls back to wall-clock time when the stored elapsed value is unusable
     private fun elapsedSince(checkedTime: Long, checkedElapsed: Long): Long {
         val now = SystemClock.elapsedRealtime()
         return if (checkedElapsed <= 0L || now < checkedElapsed) {
             val delta = System.currentTimeMillis() - checkedTime
             if (delta < 0) Long.MAX_VALUE else delta
         } else {
-            maxOf(now - checkedElapsed, System.currentTimeMillis() - checkedTime)
+            now - checkedElapsed
         }
     }
 

@@ -166,9 +166,7 @@ class SettingsViewModel @Inject constructor(
     /** Disconnects the RTK network transport. */
     fun disconnectRtk() {
         viewModelScope.launch {
-            // A failed stop is dropped as a failed connect is, instead of crashing viewModelScope.
-            runCatching { droneRepository.disconnectNetworkRtk() }
-                .onFailure { if (it is CancellationException) throw it }
+            droneRepository.disconnectNetworkRtk()
         }
     }
 

@@ -17,9 +17,7 @@ import app.field.Settings2
 import com.pririlin.fields.R
 import com.pririlin.fields.domain.usecase.AddObstacleResult
 import com.pririlin.fields.domain.usecase.AddPointResult
-import com.pririlin.fields.domain.repository.RtkPositionUnavailableException
 import com.pririlin.fields.domain.usecase.AddPointUseCase
-import com.pririlin.fields.domain.usecase.BlockReason
 import com.pririlin.fields.domain.usecase.CanMarkPointResult
 import com.pririlin.fields.domain.usecase.CanMarkPointUseCase
 import com.pririlin.fields.domain.usecase.CloseActiveObjectUseCase
@@ -144,10 +142,6 @@ class SurveyViewModel @Inject constructor(
             if (!mutex.tryLock()) return@launch
             try {
                 block()
-            } catch (e: RtkPositionUnavailableException) {
-                // Marking captures the RTK position last; without one the point is refused, as for
-                // a missing position.
-                _events.emit(SurveyEvent.ErrorEvent(BlockReason.NO_POSITION.getBlockReasonText(context)))
             } finally {
                 mutex.unlock()
             }

@@ -139,13 +139,6 @@ class SettingsScreenTest {
         click(text(R.string.rtk_connect))
         awaitText(text(R.string.rtk_state_connected))
         assertEquals(true, SimulatedAircraft.networkServiceRunning)
-        // A failed stop keeps the service and the screen; the next stop ends it.
-        SimulatedAircraft.failCommand("stopNetworkRTKService")
-        click(text(R.string.rtk_disconnect))
-        compose.waitForIdle()
-        awaitText(text(R.string.rtk_state_connected))
-        assertEquals(true, SimulatedAircraft.networkServiceRunning)
-        SimulatedAircraft.failCommand("stopNetworkRTKService", failing = false)
         click(text(R.string.rtk_disconnect))
         awaitText(text(R.string.rtk_state_idle))
         assertEquals(false, SimulatedAircraft.networkServiceRunning)

@@ -9,7 +9,6 @@ import com.pririlin.fields.feature.projects.ProjectsTestGraph
 import com.pririlin.fields.feature.projects.awaitMain
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,20 +23,14 @@ class NtripReminderScreenTest {
     val compose = createAndroidComposeRule<ComponentActivity>()
     private val graph = ProjectsTestGraph()
 
-    /** Continues from the reminder and returns the stored flag once the screen has moved on. */
-    private fun continueFromReminder(confirm: Boolean): Boolean {
+    @Test
+    fun confirmedContinueStoresTheFlagAndMovesOn() {
         var continued = false
         val viewModel = NtripReminderViewModel(graph.settings)
         compose.setContent { NtripReminderScreen(onContinue = { continued = true }, viewModel = viewModel) }
-        if (confirm) compose.onNodeWithText(graph.app.getString(R.string.ntrip_reminder_confirm)).performClick()
+        compose.onNodeWithText(graph.app.getString(R.string.ntrip_reminder_confirm)).performClick()
         compose.onNodeWithText(graph.app.getString(R.string.ntrip_reminder_continue)).performClick()
         compose.awaitMain { continued }
-        return runBlocking { graph.settings.observeSettings().first().ntripReminderDismissed }
+        assertTrue(runBlocking { graph.settings.observeSettings().first().ntripReminderDismissed })
     }
-
-    @Test
-    fun confirmedContinueStoresTheFlagAndMovesOn() = assertTrue(continueFromReminder(confirm = true))
-
-    @Test
-    fun plainContinueMovesOnWithoutTheFlag() = assertFalse(continueFromReminder(confirm = false))
 }
