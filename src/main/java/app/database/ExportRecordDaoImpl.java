@@ -62,9 +62,10 @@ public final class ExportRecordDaoImpl implements ExportRecordDao {
         _statement.bindLong(1, projectId);
         // false means no transaction is opened for this read; the cancellation signal ties the
         // query to coroutine cancellation.
-        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<ExportRecordEntity>>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<ExportRecordEntity>>() {
             public List<ExportRecordEntity> call() throws Exception {
-                Cursor _cursor = DBUtil.query(ExportRecordDaoImpl.this.database, _statement, false, (CancellationSignal) null);
+                Cursor _cursor = DBUtil.query(ExportRecordDaoImpl.this.database, _statement, false, _cancellationSignal);
                 try {
                     // Each lookup throws if the column is absent, so a renamed column must be
                     // renamed here too.

@@ -2,6 +2,7 @@ package app.snapshot
 
 import app.annotation.LockFree
 import app.state.stateRef
+import java.util.Collections
 
 @LockFree
 class SnapshotList<E>(
@@ -30,11 +31,11 @@ class SnapshotList<E>(
     }
 
     /**
-     * Iterates over a copy. Removing through the iterator changes only the copy, and concurrent
-     * writes never disturb an iteration in progress.
+     * Iterates over the current snapshot. Removing through the iterator throws
+     * UnsupportedOperationException, and concurrent writes never disturb an iteration in progress.
      */
     override fun iterator(): MutableIterator<E> {
-        return ref.value.toMutableList().iterator()
+        return Collections.unmodifiableList( ref.value ).iterator()
     }
 
     override fun lastIndexOf(element: E): Int {
@@ -46,11 +47,11 @@ class SnapshotList<E>(
     }
 
     override fun listIterator(): MutableListIterator<E> {
-        return ref.value.toMutableList().listIterator()
+        return Collections.unmodifiableList( ref.value ).listIterator()
     }
 
     override fun listIterator(index: Int): MutableListIterator<E> {
-        return ref.value.toMutableList().listIterator( index )
+        return Collections.unmodifiableList( ref.value ).listIterator( index )
     }
 
     override fun contains(element: E): Boolean {
@@ -58,10 +59,11 @@ class SnapshotList<E>(
     }
 
     /**
-     * The sub-list is a view of a copy, so writes to it do not reach this list.
+     * The sub-list is a read-only view of the current snapshot, so writes to it throw
+     * UnsupportedOperationException.
      */
     override fun subList(fromIndex: Int, toIndex: Int): MutableList<E> {
-        return ref.value.toMutableList().subList( fromIndex, toIndex )
+        return Collections.unmodifiableList( ref.value ).subList( fromIndex, toIndex )
     }
     // endregion
 
@@ -106,18 +108,19 @@ class SnapshotList<E>(
     }
 
     /**
-     * The valid range is 0 until size. An out-of-range index throws here, before any copy is
-     * built.
+     * The valid range is 0 until the size of the snapshot being changed. An out-of-range index
+     * throws here, before any copy is built.
      */
     private fun checkIndex(index: Int, size: Int) {
         if (index < 0 || index >= size) throw IndexOutOfBoundsException("index: $index, size: $size")
     }
 
     override fun removeAt(index: Int): E {
-        checkIndex( index,size )
-        val result = this[ index ]
+        var result: E
         do {
             val current = ref.value
+            checkIndex( index,current.size )
+            result = current[ index ]
             val updated = buildList<E> { addAll(current); removeAt( index ) }
         } while (!ref.compareAndSet(current, updated))
         return result
@@ -159,10 +162,11 @@ class SnapshotList<E>(
     }
 
     override fun set(index: Int, element: E): E {
-        checkIndex( index,size )
-        val result = this[ index ]
+        var result: E
         do {
             val current = ref.value
+            checkIndex( index,current.size )
+            result = current[ index ]
             val updated = buildList<E> { addAll(current); this[ index ] = element }
         } while (!ref.compareAndSet(current, updated))
         return result

@@ -2,6 +2,7 @@ package app.snapshot
 
 import app.annotation.LockFree
 import app.state.stateRef
+import java.util.Collections
 
 @LockFree
 class SnapshotMap<K,V>(vararg pairs: Pair<K,V>): MutableMap<K,V> {
@@ -10,17 +11,19 @@ class SnapshotMap<K,V>(vararg pairs: Pair<K,V>): MutableMap<K,V> {
     private val ref = stateRef( mapOf( *pairs ) )
 
     // ----------------------------------------------------------------------------------------
+    // Read-only views of the current snapshot: a write through them throws
+    // UnsupportedOperationException instead of changing a copy.
     override val entries: MutableSet<MutableMap.MutableEntry<K, V>>
-        get() = ref.value.toMutableMap().entries
+        get() = Collections.unmodifiableMap( ref.value ).entries
 
     override val keys: MutableSet<K>
-        get() = ref.value.toMutableMap().keys
+        get() = Collections.unmodifiableMap( ref.value ).keys
 
     override val size: Int
         get() = ref.value.size
 
     override val values: MutableCollection<V>
-        get() = ref.value.toMutableMap().values
+        get() = Collections.unmodifiableMap( ref.value ).values
 
     override fun clear() {
         do {

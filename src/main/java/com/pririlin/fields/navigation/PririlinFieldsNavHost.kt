@@ -107,9 +107,9 @@ fun PririlinFieldsGraph(
             ProjectListScreen(
                 onProjectSelected = { id -> navController.navigate(AppRoutes.ProjectRoutes.fieldRoute(id)) },
                 onRequestNtrip = { id ->
-                    navController.navigate(AppRoutes.ProjectRoutes.projectRoute(id)) {
-                        // Removing "projects" itself means back from the project route does not
-                        // return to the list.
+                    navController.navigate(AppRoutes.ProjectRoutes.reminderRoute(id)) {
+                        // Removing "projects" itself means back from the reminder, or from the
+                        // project route after it, does not return to the list.
                         popUpTo("projects") { inclusive = true }
                     }
                 },

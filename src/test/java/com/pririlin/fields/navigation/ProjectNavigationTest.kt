@@ -45,4 +45,17 @@ class ProjectNavigationTest {
         // The detail is removed and the list stays beneath the survey.
         assertEquals("projects", nav.previousBackStackEntry?.destination?.route)
     }
+
+    @Test
+    fun newSurveyFromTheListGoesThroughTheNtripReminder() {
+        lateinit var nav: NavHostController
+        compose.activity.setContent {
+            nav = rememberNavController()
+            PririlinFieldsGraph(navController = nav, startDestination = "projects")
+        }
+        compose.awaitText(graph.app.getString(R.string.projects_new_survey))
+        compose.onNodeWithText(graph.app.getString(R.string.projects_new_survey)).performClick()
+        compose.awaitText(graph.app.getString(R.string.ntrip_reminder_title))
+        assertEquals("ntrip-reminder/{projectId}", nav.currentDestination?.route)
+    }
 }

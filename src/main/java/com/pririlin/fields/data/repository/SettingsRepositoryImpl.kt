@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import drone.WaypointStore
 
 class SettingsRepositoryImpl @Inject constructor(
@@ -37,6 +39,8 @@ class SettingsRepositoryImpl @Inject constructor(
         createSecurePreferences(context)
     }
 
+    private val updateLock = Mutex()
+
     override fun observeSettings(): Flow<Settings2> {
         return combine(
             dataStore.data,
@@ -46,7 +50,8 @@ class SettingsRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun updateSettings(transform: (Settings2) -> Settings2) {
+    override suspend fun updateSettings(transform: (Settings2) -> Settings2) = updateLock.withLock {
+        // Held until both stores are written, so a concurrent update starts from this one's result.
         // Reads the combined settings, password included, so transform starts from the full
         // current state.
         val currentSettings = observeSettings().first()

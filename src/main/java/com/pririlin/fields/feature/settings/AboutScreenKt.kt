@@ -1,5 +1,6 @@
 package com.pririlin.fields.feature.settings
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -229,10 +230,14 @@ fun AboutScreen(
                         .padding(top = 10.dp)
                         .clickable {
                             // SENDTO with a mailto URI limits the chooser to apps that handle
-                            // email, and the address is prefilled as the recipient.
-                            context.startActivity(
-                                Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$SUPPORT_EMAIL")),
-                            )
+                            // email, and the address is prefilled as the recipient. Without
+                            // such an app the tap does nothing.
+                            try {
+                                context.startActivity(
+                                    Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$SUPPORT_EMAIL")),
+                                )
+                            } catch (e: ActivityNotFoundException) {
+                            }
                         },
                     color = AppColors.accent(),
                     fontSize = 14.sp,
@@ -248,7 +253,10 @@ fun AboutScreen(
  * Opens the URL in whatever app handles ACTION_VIEW for it, usually a browser.
  */
 private fun openUrl(context: Context, url: String) {
-    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    try {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    } catch (e: ActivityNotFoundException) {
+    }
 }
 
 /**

@@ -72,7 +72,7 @@ fun TopStatusStrip(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(14.dp)
         ) {
-            DotValue(AppColors.success, connected?.deviceName ?: "-", AppColors.text)
+            DotValue(if (connected != null) AppColors.success else AppColors.inactive, connected?.deviceName ?: "-", AppColors.text)
             Icon(
                 Icons.Default.SignalCellularAlt,
                 stringResource(R.string.telemetry_rtk),

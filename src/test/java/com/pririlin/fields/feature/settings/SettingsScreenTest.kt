@@ -177,5 +177,10 @@ class SettingsScreenTest {
         compose.setContent { AppTheme { AboutScreen("1.0.5", {}, viewModel) } }
         awaitText("Status: None")
         awaitText("demo@example.com")
+        // No mail app or browser on the device: the links do nothing and the screen stays.
+        shadowOf(app).checkActivities(true)
+        click(text(R.string.about_contact_support))
+        click(text(R.string.about_privacy_policy))
+        awaitText("Status: None")
     }
 }
