@@ -25,15 +25,17 @@ class ProjectNavigationTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
     private val graph = ProjectsTestGraph()
+    private lateinit var nav: NavHostController
+
+    private fun showList() = compose.activity.setContent {
+        nav = rememberNavController()
+        PririlinFieldsGraph(navController = nav, startDestination = "projects")
+    }
 
     @Test
     fun listOpensTheDetailWhoseEditOpensTheSurvey() {
         val field = graph.savedField("North field")
-        lateinit var nav: NavHostController
-        compose.activity.setContent {
-            nav = rememberNavController()
-            PririlinFieldsGraph(navController = nav, startDestination = "projects")
-        }
+        showList()
         compose.awaitText("North field")
         compose.onNodeWithText("North field", useUnmergedTree = true).performClick()
         compose.awaitText(graph.app.getString(R.string.projects_field_edit))
@@ -48,11 +50,7 @@ class ProjectNavigationTest {
 
     @Test
     fun newSurveyFromTheListGoesThroughTheNtripReminder() {
-        lateinit var nav: NavHostController
-        compose.activity.setContent {
-            nav = rememberNavController()
-            PririlinFieldsGraph(navController = nav, startDestination = "projects")
-        }
+        showList()
         compose.awaitText(graph.app.getString(R.string.projects_new_survey))
         compose.onNodeWithText(graph.app.getString(R.string.projects_new_survey)).performClick()
         compose.awaitText(graph.app.getString(R.string.ntrip_reminder_title))
