@@ -21,7 +21,7 @@ import app.database.PolygonObjectDaoImpl;
 import app.database.ProjectDao;
 import app.database.ProjectDaoImpl;
 import app.database.SurveyPointDao;
-import app.database.SurveyPointDao2;
+import app.database.SurveyPointDaoImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -258,7 +258,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ProjectDao.class, ProjectDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PolygonObjectDao.class, PolygonObjectDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(SurveyPointDao.class, SurveyPointDao2.getRequiredConverters());
+    _typeConvertersMap.put(SurveyPointDao.class, SurveyPointDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExportRecordDao.class, ExportRecordDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NtripProfileDao.class, NtripProfileDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
@@ -312,7 +312,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if (_surveyPointDao == null) {
-          _surveyPointDao = new SurveyPointDao2(this);
+          _surveyPointDao = new SurveyPointDaoImpl(this);
         }
         return _surveyPointDao;
       }

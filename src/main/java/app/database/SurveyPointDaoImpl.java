@@ -30,7 +30,7 @@ import kotlin.coroutines.Continuation;
  * CoroutinesRoom.execute, so the suspend methods return the result through the continuation
  * instead of blocking the caller.
  */
-public final class SurveyPointDao2 implements SurveyPointDao {
+public final class SurveyPointDaoImpl implements SurveyPointDao {
   public final RoomDatabase __db;
 
   /**
@@ -44,7 +44,7 @@ public final class SurveyPointDao2 implements SurveyPointDao {
    */
   public final SharedSQLiteStatement __preparedStmtOfDeletePointById;
 
-  public SurveyPointDao2(@NonNull final RoomDatabase __db) {
+  public SurveyPointDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSurveyPointEntity = new EntityInsertionAdapter<SurveyPointEntity>(__db) {
       @Override
