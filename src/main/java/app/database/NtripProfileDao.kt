@@ -2,6 +2,7 @@ package app.database
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import app.db.entity.NtripProfileEntity
@@ -23,8 +24,8 @@ interface NtripProfileDao {
     fun getAllProfiles(): Flow<List<NtripProfileEntity>>
 
     /**
-     * Conflict strategy 1 writes INSERT OR REPLACE, so a row with the same id is overwritten.
+     * REPLACE writes INSERT OR REPLACE, so a row with the same id is overwritten.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertProfile(ntripProfileEntity: NtripProfileEntity): Long
 }
