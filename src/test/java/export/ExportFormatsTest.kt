@@ -6,7 +6,7 @@ import app.field.MapFeature
 import app.field.PolygonObject
 import app.field.RtkMetadata
 import app.field.SurveyPoint
-import basic.DefaultExporter
+import basic.TopXGunExporter
 import com.pririlin.fields.domain.export.ExportPlacement
 import com.pririlin.fields.model.RtkFixStatus
 import export.kml.DjiBoundaryExporter
@@ -92,7 +92,7 @@ class ExportFormatsTest {
 
     @Test
     fun topXGunZipOpensWithTheShapefileSets() {
-        val file = DefaultExporter().export(project).single()
+        val file = TopXGunExporter().export(project).single()
         assertEquals("North_2-topxgun.zip", file.name)
         val entries = mutableMapOf<String, ByteArray>()
         ZipInputStream(ByteArrayInputStream(file.bytes)).use { zip ->

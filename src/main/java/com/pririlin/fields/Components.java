@@ -43,7 +43,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.pririlin.fields.data.di.DataStoreModule;
 import com.pririlin.fields.data.di.DatabaseModule;
-import app.di2.RequestInterceptorModule;
+import app.di2.ExporterModule;
 import app.di2.RepositoryBindingModule;
 import com.pririlin.fields.data.di.SupabaseModule;
 
@@ -195,7 +195,7 @@ public final class Components {
      * parents FragmentComponent and ViewComponent. It implements ApplicationInjector, which
      * InjectableApplication casts to.
      */
-    @Component(modules = {ApplicationContextModule.class, DataStoreModule.class, DatabaseModule.class, DjiModule.class, RequestInterceptorModule.class,
+    @Component(modules = {ApplicationContextModule.class, DataStoreModule.class, DatabaseModule.class, DjiModule.class, ExporterModule.class,
             HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, RepositoryBindingModule.class, SupabaseModule.class, FragmentComponentModule.class,
             ViewComponentModule.class})
     @Singleton

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import basic.DefaultExporter;
+import basic.TopXGunExporter;
 
 import com.pririlin.fields.core.database.AppDatabase;
 import com.pririlin.fields.data.repository.AuthRepositoryImpl;
@@ -435,7 +435,7 @@ public final class DaggerPririlinFieldsComponent {
      * wraps its own KmlExporter, separate from the first entry.
      */
     public final Set<Exporter> providedExporters() {
-      return SetBuilder.<Exporter>newSetBuilder(4).add(new KmlExporter()).add(djiBoundaryExporter()).add(new ShapefileExporter()).add(new DefaultExporter()).build();
+      return SetBuilder.<Exporter>newSetBuilder(4).add(new KmlExporter()).add(djiBoundaryExporter()).add(new ShapefileExporter()).add(new TopXGunExporter()).build();
     }
 
     public final PolygonObjectDao polygonObjectDao() {

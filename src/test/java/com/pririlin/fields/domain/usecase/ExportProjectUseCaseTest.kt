@@ -7,7 +7,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.field.PolygonObject
 import app.field.RtkMetadata
-import basic.DefaultExporter
+import basic.TopXGunExporter
 import com.pririlin.fields.core.database.AppDatabase
 import com.pririlin.fields.data.repository.ExportRepositoryImpl
 import com.pririlin.fields.data.repository.ProjectRepositoryImpl
@@ -44,7 +44,7 @@ class ExportProjectUseCaseTest {
         ExportRepositoryImpl(
             context,
             PreferenceDataStoreFactory.create { File(temp.root, "export.preferences_pb") },
-            setOf(KmlExporter(), DjiBoundaryExporter(KmlExporter()), ShapefileExporter(), DefaultExporter())
+            setOf(KmlExporter(), DjiBoundaryExporter(KmlExporter()), ShapefileExporter(), TopXGunExporter())
         )
     }
     private val useCase by lazy { ExportProjectUseCase(projects, exports) }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 @Module
 @InstallIn(SingletonComponent.class)
-public abstract class RequestInterceptorModule {
+public abstract class ExporterModule {
    @Binds
    @IntoSet
    @NotNull
@@ -35,5 +35,5 @@ public abstract class RequestInterceptorModule {
    @Binds
    @IntoSet
    @NotNull
-   public abstract Exporter bindFailedMapExporter(@NotNull basic.DefaultExporter impl);
+   public abstract Exporter bindTopXGunExporter(@NotNull basic.TopXGunExporter impl);
 }

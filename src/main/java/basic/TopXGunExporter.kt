@@ -15,7 +15,7 @@ import javax.inject.Inject
  * The TopXGun export: the project's shapefile sets (boundary with its obstacle and no-spray holes,
  * and the paths if any) packed into one zip file.
  */
-class DefaultExporter @Inject constructor() : Exporter {
+class TopXGunExporter @Inject constructor() : Exporter {
     override val format: ExportFormat = ExportFormat.TOPXGUN
 
     @Throws(InvalidGeometryException::class)
