@@ -10,69 +10,70 @@ import app.field.ExportRecord
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Records are addressed by a long id throughout.
+ * The project repository: projects, their polygon objects, survey points and export records,
+ * each addressed by a long id.
  */
 interface DroneRepository {
 
-    // --- Records ---
-    fun observeRecords(): Flow<List<FieldProject>>
+    fun observeProjects(): Flow<List<FieldProject>>
 
-    suspend fun getRecord(id: Long): FieldProject
+    suspend fun getProject(id: Long): FieldProject
 
     /**
-     * Unlike getRecord, this returns a Flow that keeps emitting the record as it changes.
+     * Unlike getProject, this returns a Flow that keeps emitting the project as it changes.
      */
-    fun observeRecord(id: Long): Flow<FieldProject?>
+    fun observeProject(id: Long): Flow<FieldProject?>
 
     /**
      * Saving needs a name and RtkMetadata alongside the id.
      */
-    suspend fun saveRecord(recordId: Long, fieldName: String, rtk: RtkMetadata)
+    suspend fun saveProject(projectId: Long, name: String, rtk: RtkMetadata)
 
-    suspend fun renameRecord(id: Long, name: String)
+    suspend fun renameProject(id: Long, name: String)
 
-    suspend fun deleteRecord(id: Long)
+    suspend fun deleteProject(id: Long)
 
-    suspend fun getLatestRecord(): FieldProject?
+    /** The most recently used unsaved project, or null when there is none. */
+    suspend fun getLatestDraft(): FieldProject?
 
-    suspend fun pinRecord(id: Long)
+    suspend fun deletePoint(id: Long)
 
-    suspend fun unpinRecord(id: Long)
+    suspend fun closePolygonObject(id: Long)
 
-    suspend fun archiveRecord(id: Long)
-
-    /**
-     * afterId gives the object of record id that becomes its active object.
-     */
-    suspend fun moveRecord(id: Long, afterId: Long)
+    suspend fun reopenPolygonObject(id: Long)
 
     /**
-     * Removes the object id from its record.
+     * Makes polygon object [objectId] the active object of project [projectId].
      */
-    suspend fun selectRecord(id: Long)
-
-    suspend fun getCurrentRecord(): FieldProject
-
-    suspend fun getRecordName(id: Long): String?
-
-    suspend fun updateNote(id: Long, note: String)
-
-    // --- Results & Configs ---
-    suspend fun loadResult(id: Long): PolygonObject
-
-    suspend fun loadConfig(id: Long): SurveyPoint?
+    suspend fun setActiveObject(projectId: Long, objectId: Long)
 
     /**
-     * Takes a SurveyPoint and resolves to a SurveyPoint. Use the returned value.
+     * Removes the polygon object id, with its points, from its project.
      */
-    suspend fun transformConfig(config: SurveyPoint): SurveyPoint
+    suspend fun deletePolygonObject(id: Long)
+
+    /** Creates a new unsaved project with an empty, active boundary. */
+    suspend fun createDraft(): FieldProject
+
+    suspend fun getLastExportHash(id: Long): String?
+
+    suspend fun setLastExportHash(id: Long, hash: String)
+
+    suspend fun getPolygonObject(id: Long): PolygonObject
+
+    /** The last point of the polygon object, or null when it has none. */
+    suspend fun getLastPoint(polygonObjectId: Long): SurveyPoint?
 
     /**
-     * The query is a MapFeature, and the result is a PolygonObject, the same type loadResult
-     * returns.
+     * Stores the point and resolves to it with its new id. Use the returned value.
      */
-    suspend fun runQuery(id: Long, query: MapFeature): PolygonObject
+    suspend fun insertPoint(point: SurveyPoint): SurveyPoint
 
-    // --- Import ---
-    suspend fun importItem(item: ExportRecord)
+    /**
+     * Creates an open, empty polygon object of [type] in project [projectId]; the result is a
+     * PolygonObject, the same type getPolygonObject returns.
+     */
+    suspend fun createPolygonObject(projectId: Long, type: MapFeature): PolygonObject
+
+    suspend fun addExportRecord(record: ExportRecord)
 }

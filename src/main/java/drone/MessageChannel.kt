@@ -5,12 +5,13 @@ import app.field.AuthState
 import kotlinx.coroutines.flow.Flow
 
 /**
- * sendMessage resolves to an error message, or null when it succeeded.
+ * The auth repository. signIn resolves to an error message, or null when it succeeded.
  */
 interface MessageChannel {
-    suspend fun sendMessage(accessKey: String, secretKey: String): String?
+    suspend fun signIn(email: String, password: String): String?
 
-    val messages: Flow<AuthState?>
+    /** The signed-in user, or null when nobody is signed in. */
+    val currentUser: Flow<AuthState?>
 
-    suspend fun disconnect()
+    suspend fun signOut()
 }

@@ -5,6 +5,7 @@ import app.field.NtripProfile
 
 import kotlinx.coroutines.flow.Flow
 
+/** The settings repository: the user's settings and the saved NTRIP profiles. */
 interface WaypointStore {
     fun observeSettings(): Flow<Settings2>
 
@@ -13,12 +14,12 @@ interface WaypointStore {
      */
     suspend fun updateSettings(block: (Settings2) -> Settings2)
 
-    fun observeWaypoints(): Flow<List<NtripProfile>>
+    fun observeNtripProfiles(): Flow<List<NtripProfile>>
 
     /**
-     * Resolves to a Long id, the type deleteWaypoint takes.
+     * Resolves to a Long id, the type deleteNtripProfile takes.
      */
-    suspend fun insertWaypoint(profile: NtripProfile): Long
+    suspend fun saveNtripProfile(profile: NtripProfile): Long
 
-    suspend fun deleteWaypoint(id: Long)
+    suspend fun deleteNtripProfile(id: Long)
 }

@@ -43,7 +43,7 @@ class AppEntryViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            authRepository.messages
+            authRepository.currentUser
                 .collect { authUser ->
                     if (authUser == null) {
                         // A null user moves the state to login and skips both the license refresh

@@ -38,12 +38,12 @@ class SettingsRepositoryTest {
         assertEquals(setOf(ExportFormat.DJI_OPERATION, ExportFormat.TOPXGUN), expected.defaultExportFormats)
         assertEquals(200, expected.miniMapSizeDp)
 
-        val id = s.insertWaypoint(NtripProfile(name = "Home", host = "h", port = 1, mountPoint = "m", username = "u", password = "profile-pass"))
-        assertEquals("profile-pass", s.observeWaypoints().first().single { it.id == id }.password)
+        val id = s.saveNtripProfile(NtripProfile(name = "Home", host = "h", port = 1, mountPoint = "m", username = "u", password = "profile-pass"))
+        assertEquals("profile-pass", s.observeNtripProfiles().first().single { it.id == id }.password)
         val stored = g.context.getSharedPreferences("pririlin_fields_secure_settings", 0).all.values.joinToString() +
             g.dataStore.data.first().asMap().values.joinToString()
         assertFalse(stored.contains("s3cret-pass") || stored.contains("profile-pass"))
-        s.deleteWaypoint(id)
-        assertTrue(s.observeWaypoints().first().isEmpty())
+        s.deleteNtripProfile(id)
+        assertTrue(s.observeNtripProfiles().first().isEmpty())
     }
 }

@@ -66,7 +66,7 @@ class SurveyUseCasesTest {
         assertThrows(IllegalArgumentException::class.java) { runBlocking { FinalizeSurveyUseCase(p).updateFieldName(first.id, " ") } }
         FinalizeSurveyUseCase(p).updateFieldName(first.id, "North field")
         assertNotEquals(first.id, draft().id)
-        val saved = p.observeRecords().first().single()
+        val saved = p.observeProjects().first().single()
         assertEquals("North field", saved.title)
         assertEquals("NTRIP", saved.rtkMetadata.source)
     }
@@ -79,9 +79,9 @@ class SurveyUseCasesTest {
         assertEquals(AddPointResult.Rejected(BlockReason.SELF_INTERSECTS_EXISTING_GEOMETRY), g.mark(boundary, -STEP to STEP).single())
         g.flyTo(BASE_LAT, BASE_LON, pitch = -80.0)
         assertEquals(AddPointResult.Rejected(BlockReason.NOT_NADIR), g.addPoint.addPoint(boundary))
-        p.unpinRecord(boundary)
+        p.closePolygonObject(boundary)
         assertEquals(AddPointResult.Rejected(BlockReason.OBJECT_CLOSED), g.mark(boundary, STEP to STEP).single())
-        assertEquals(4, p.loadResult(boundary).pointList.size)
+        assertEquals(4, p.getPolygonObject(boundary).pointList.size)
     }
 
     @Test
@@ -90,9 +90,9 @@ class SurveyUseCasesTest {
         val undo = UndoLastPointUseCase(p)
         assertEquals(UndoState.NothingToUndo, undo(boundary))
         g.mark(boundary, *square)
-        p.unpinRecord(boundary)
+        p.closePolygonObject(boundary)
         assertEquals(UndoState.Removed, undo(boundary))
-        val reopened = p.loadResult(boundary)
+        val reopened = p.getPolygonObject(boundary)
         assertFalse(reopened.isClosedFlag)
         assertEquals(listOf(1, 2, 3), reopened.pointList.map { it.sequenceNumber })
     }
@@ -112,16 +112,16 @@ class SurveyUseCasesTest {
     @Test
     fun newObjectsAreNumberedActivatedAndReusedWhileEmpty() = runBlocking {
         val id = draft().id
-        val obstacle = StartNewObstacleUseCase(p)(p.getRecord(id))
+        val obstacle = StartNewObstacleUseCase(p)(p.getProject(id))
         assertEquals(MapFeature.Obstacle(1), obstacle.polygonType)
-        assertEquals(obstacle.objectId, StartNewObstacleUseCase(p)(p.getRecord(id)).objectId)
-        val zone = StartNewNoSprayZoneUseCase(p)(p.getRecord(id))
+        assertEquals(obstacle.objectId, StartNewObstacleUseCase(p)(p.getProject(id)).objectId)
+        val zone = StartNewNoSprayZoneUseCase(p)(p.getProject(id))
         assertEquals(MapFeature.NoSpray(1), zone.polygonType)
-        assertEquals(zone.objectId, StartNewNoSprayZoneUseCase(p)(p.getRecord(id)).objectId)
-        StartNewPathUseCase(p)(p.getRecord(id))
-        val path = StartNewPathUseCase(p)(p.getRecord(id))
+        assertEquals(zone.objectId, StartNewNoSprayZoneUseCase(p)(p.getProject(id)).objectId)
+        StartNewPathUseCase(p)(p.getProject(id))
+        val path = StartNewPathUseCase(p)(p.getProject(id))
         assertEquals(MapFeature.Path(2), path.polygonType)
-        val project = p.getRecord(id)
+        val project = p.getProject(id)
         assertEquals(path.objectId, project.activeObjectId)
         assertEquals(listOf(1, 1, 1, 2), (project.obstacles + project.noSprayZones + project.paths).map { it.polygonType.indexOf() })
     }
@@ -132,9 +132,9 @@ class SurveyUseCasesTest {
         val obstacle = StartNewObstacleUseCase(p)(d)
         val switch = SwitchActiveObjectUseCase(p)
         assertEquals(ToggleState.Switched, switch(d.id, d.boundaryShape.objectId))
-        p.unpinRecord(obstacle.objectId)
+        p.closePolygonObject(obstacle.objectId)
         assertEquals(ToggleState.ObjectIsClosed, switch(d.id, obstacle.objectId))
-        assertEquals(d.boundaryShape.objectId, p.getRecord(d.id).activeObjectId)
+        assertEquals(d.boundaryShape.objectId, p.getProject(d.id).activeObjectId)
     }
 
     @Test
@@ -143,13 +143,13 @@ class SurveyUseCasesTest {
         val d = draft()
         val mark = MarkCircularObstacleUseCase(g.drone, p, g.canMark, g.settings)
         g.flyTo(BASE_LAT, BASE_LON)
-        val obstacle = p.loadResult((mark(d) as AddObstacleResult.Added).obstacleId)
+        val obstacle = p.getPolygonObject((mark(d) as AddObstacleResult.Added).obstacleId)
         assertTrue(obstacle.isClosedFlag)
         assertEquals((1..16).toList(), obstacle.pointList.map { it.sequenceNumber })
         val center = GeoCoordinate(BASE_LAT, BASE_LON, null, null)
         obstacle.pointList.forEach { assertEquals(3.0, GeometryUtils.distance(center, it.coordinateValue), 0.01) }
         g.flyTo(BASE_LAT, BASE_LON, pitch = 0.0)
-        assertEquals(AddObstacleResult.Rejected(BlockReason.NOT_NADIR), mark(p.getRecord(d.id)))
+        assertEquals(AddObstacleResult.Rejected(BlockReason.NOT_NADIR), mark(p.getProject(d.id)))
     }
 
     @Test
@@ -157,13 +157,13 @@ class SurveyUseCasesTest {
         val d = draft()
         val boundary = d.boundaryShape.objectId
         g.mark(boundary, 0.0 to 0.0, 0.0 to STEP)
-        StartNewObstacleUseCase(p)(p.getRecord(d.id))
+        StartNewObstacleUseCase(p)(p.getProject(d.id))
         val prepare = PrepareSaveUseCase(p, g.validate)
         assertEquals(listOf(boundary), (prepare(d.id) as NamingState.NeedsResolution).underPopulated.map { it.objectId })
-        assertTrue(p.getRecord(d.id).obstacles.isEmpty())
+        assertTrue(p.getProject(d.id).obstacles.isEmpty())
         g.mark(boundary, STEP to STEP)
         assertEquals(NamingState.ReadyToName, prepare(d.id))
-        assertTrue(p.loadResult(boundary).isClosedFlag)
+        assertTrue(p.getPolygonObject(boundary).isClosedFlag)
     }
 
     @Test
@@ -186,22 +186,22 @@ class SurveyUseCasesTest {
         val d = draft()
         g.mark(d.boundaryShape.objectId, *square)
         FinalizeSurveyUseCase(p).updateFieldName(d.id, "Field")
-        val hash = ExportRepositoryImpl(g.context, g.dataStore, emptySet()).getFileName(p.getRecord(d.id))
-        p.updateNote(d.id, hash)
-        p.renameRecord(d.id, "Renamed")
-        assertEquals("Renamed", p.getRecord(d.id).title)
-        assertEquals(hash, p.getRecordName(d.id))
+        val hash = ExportRepositoryImpl(g.context, g.dataStore, emptySet()).contentHashOf(p.getProject(d.id))
+        p.setLastExportHash(d.id, hash)
+        p.renameProject(d.id, "Renamed")
+        assertEquals("Renamed", p.getProject(d.id).title)
+        assertEquals(hash, p.getLastExportHash(d.id))
     }
 
     @Test
     fun projectFlowEmitsAgainWhenAPointIsAddedAndEndsWithTheProject() = runBlocking {
         val d = draft()
         val seen = Channel<FieldProject?>(Channel.UNLIMITED)
-        val job = launch(Dispatchers.IO) { p.observeRecord(d.id).collect { seen.send(it) } }
+        val job = launch(Dispatchers.IO) { p.observeProject(d.id).collect { seen.send(it) } }
         assertTrue(seen.receive()!!.boundaryShape.pointList.isEmpty())
         g.mark(d.boundaryShape.objectId, 0.0 to 0.0)
         withTimeout(5_000) { while (seen.receive()!!.boundaryShape.pointList.isEmpty()) Unit }
-        p.deleteRecord(d.id)
+        p.deleteProject(d.id)
         withTimeout(5_000) { while (seen.receive() != null) Unit }
         job.cancel()
     }

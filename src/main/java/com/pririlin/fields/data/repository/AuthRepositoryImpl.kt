@@ -20,7 +20,7 @@ class AuthRepositoryImpl @Inject constructor(
      * Returns null on success and an error message on any failure, so callers never see an
      * exception.
      */
-    override suspend fun sendMessage(email: String, password: String): String? {
+    override suspend fun signIn(email: String, password: String): String? {
         return try {
             supabaseClient.auth.signInWith(Email) {
                 this.email = email
@@ -38,7 +38,7 @@ class AuthRepositoryImpl @Inject constructor(
     }
 
     // Skips the Initializing status, then emits the signed-in user or null.
-    override val messages: Flow<AuthState?> =
+    override val currentUser: Flow<AuthState?> =
         supabaseClient.auth.sessionStatus
             .filter { it !is SessionStatus.Initializing }
             .map { status ->
@@ -47,7 +47,7 @@ class AuthRepositoryImpl @Inject constructor(
                 user?.let { AuthState(it.id, it.email ?: "") }
             }
 
-    override suspend fun disconnect() {
+    override suspend fun signOut() {
         supabaseClient.auth.signOut()
     }
 }

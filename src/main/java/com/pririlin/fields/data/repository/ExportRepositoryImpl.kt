@@ -29,10 +29,10 @@ class ExportRepositoryImpl @Inject constructor(
     /**
      * True once a URI is stored, even if the folder has since become inaccessible.
      */
-    override fun observeReady(): Flow<Boolean> =
+    override fun observeHasExportDestination(): Flow<Boolean> =
         dataStore.data.map { it[ExportTreeKeys.exportTreeUriKey] != null }
 
-    override suspend fun saveFile(treeUri: String) {
+    override suspend fun setExportDestination(treeUri: String) {
         // The grant is persisted so the folder stays writable across restarts; it is taken before
         // the URI is saved, so a failed grant stores nothing.
         context.contentResolver.takePersistableUriPermission(
@@ -42,7 +42,7 @@ class ExportRepositoryImpl @Inject constructor(
         dataStore.edit { prefs -> prefs[ExportTreeKeys.exportTreeUriKey] = treeUri }
     }
 
-    override suspend fun exportItems(
+    override suspend fun exportProject(
         project: FieldProject,
         formats: Set<ExportFormat>
     ): List<ExportRecord> {
@@ -87,14 +87,14 @@ class ExportRepositoryImpl @Inject constructor(
         return results
     }
 
-    override suspend fun getDirectory(): String? {
+    override suspend fun getExportDestinationName(): String? {
         val prefs = dataStore.data.first()
         val treeUri = prefs[ExportTreeKeys.exportTreeUriKey] ?: return null
         return DocumentFile.fromTreeUri(context, Uri.parse(treeUri))?.name
     }
 
     // SHA-256 hex digest over every shape's tag and the coordinates of its points.
-    override fun getFileName(project: FieldProject): String {
+    override fun contentHashOf(project: FieldProject): String {
         // A shape tagged "A" with point (1.0, 2.0) contributes "A:1.0,2.0;". Reordering shapes or
         // points changes the digest.
         val snapshot = buildString {

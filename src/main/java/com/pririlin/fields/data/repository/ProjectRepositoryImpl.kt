@@ -43,19 +43,19 @@ class ProjectRepositoryImpl @Inject constructor(
     )
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun observeRecords(): Flow<List<FieldProject>> =
+    override fun observeProjects(): Flow<List<FieldProject>> =
         ObserveProjectsMap(childTableChanges.flatMapLatest { projectDao.getSavedProjects() }, this)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun observeRecord(id: Long): Flow<FieldProject?> =
+    override fun observeProject(id: Long): Flow<FieldProject?> =
         ObserveProjectMap(childTableChanges.flatMapLatest { projectDao.observeById(id) }, this)
 
-    override suspend fun getRecord(id: Long): FieldProject = toFieldProject(projectEntity(id))
+    override suspend fun getProject(id: Long): FieldProject = toFieldProject(projectEntity(id))
 
-    override suspend fun saveRecord(recordId: Long, fieldName: String, rtk: RtkMetadata) {
+    override suspend fun saveProject(projectId: Long, name: String, rtk: RtkMetadata) {
         projectDao.update(
-            projectEntity(recordId).copy(
-                projectName = fieldName,
+            projectEntity(projectId).copy(
+                projectName = name,
                 lastActivityAt = System.currentTimeMillis(),
                 rtkSourceValue = rtk.source,
                 rtkMountPointValue = rtk.mountPoint,
@@ -65,35 +65,35 @@ class ProjectRepositoryImpl @Inject constructor(
         )
     }
 
-    override suspend fun renameRecord(id: Long, name: String) {
+    override suspend fun renameProject(id: Long, name: String) {
         projectDao.update(projectEntity(id).copy(projectName = name))
     }
 
     // Objects, points and export records go with the project (foreign keys cascade).
-    override suspend fun deleteRecord(id: Long) = projectDao.deleteById(id)
+    override suspend fun deleteProject(id: Long) = projectDao.deleteById(id)
 
-    override suspend fun getLatestRecord(): FieldProject? =
+    override suspend fun getLatestDraft(): FieldProject? =
         projectDao.getMostRecentUnsaved()?.let { toFieldProject(it) }
 
     /** Deletes the survey point [id]. */
-    override suspend fun pinRecord(id: Long) = surveyPointDao.deletePointById(id)
+    override suspend fun deletePoint(id: Long) = surveyPointDao.deletePointById(id)
 
     /** Closes the polygon object [id]. */
-    override suspend fun unpinRecord(id: Long) = polygonObjectDao.closePolygon(id)
+    override suspend fun closePolygonObject(id: Long) = polygonObjectDao.closePolygon(id)
 
     /** Reopens the polygon object [id]. */
-    override suspend fun archiveRecord(id: Long) = polygonObjectDao.reopenPolygon(id)
+    override suspend fun reopenPolygonObject(id: Long) = polygonObjectDao.reopenPolygon(id)
 
-    /** Makes object [afterId] the active object of project [id]. */
-    override suspend fun moveRecord(id: Long, afterId: Long) {
-        projectDao.update(projectEntity(id).copy(activeObjectIdValue = afterId, lastActivityAt = System.currentTimeMillis()))
+    /** Makes object [objectId] the active object of project [projectId]. */
+    override suspend fun setActiveObject(projectId: Long, objectId: Long) {
+        projectDao.update(projectEntity(projectId).copy(activeObjectIdValue = objectId, lastActivityAt = System.currentTimeMillis()))
     }
 
     /** Deletes the polygon object [id] with its points. */
-    override suspend fun selectRecord(id: Long) = polygonObjectDao.deletePolygon(id)
+    override suspend fun deletePolygonObject(id: Long) = polygonObjectDao.deletePolygon(id)
 
     /** Creates a new draft project with an empty, active boundary. */
-    override suspend fun getCurrentRecord(): FieldProject {
+    override suspend fun createDraft(): FieldProject {
         val now = System.currentTimeMillis()
         val id = database.withTransaction {
             val projectId = projectDao.insert(ProjectEntity(0L, "", now, now, "", null, "WGS84", 0L, null, false))
@@ -103,41 +103,41 @@ class ProjectRepositoryImpl @Inject constructor(
             projectDao.update(projectEntity(projectId).copy(activeObjectIdValue = boundaryId))
             projectId
         }
-        return getRecord(id)
+        return getProject(id)
     }
 
     /** The content hash of the last export, or null before the first export. */
-    override suspend fun getRecordName(id: Long): String? = projectEntity(id).lastExportHash
+    override suspend fun getLastExportHash(id: Long): String? = projectEntity(id).lastExportHash
 
-    /** Stores [note] as the content hash of the last export. */
-    override suspend fun updateNote(id: Long, note: String) {
-        projectDao.update(projectEntity(id).copy(lastExportHash = note))
+    /** Stores [hash] as the content hash of the last export. */
+    override suspend fun setLastExportHash(id: Long, hash: String) {
+        projectDao.update(projectEntity(id).copy(lastExportHash = hash))
     }
 
     /** The polygon object [id] with its points. */
-    override suspend fun loadResult(id: Long): PolygonObject {
+    override suspend fun getPolygonObject(id: Long): PolygonObject {
         val entity = requireNotNull(polygonObjectDao.getPolygonById(id)) { "No polygon object $id" }
         return EntityMappers.toPolygonObject(entity, surveyPointDao.getPointsForPolygon(id).map(EntityMappers::toSurveyPoint))
     }
 
-    /** The last point of polygon object [id], or null when it has none. */
-    override suspend fun loadConfig(id: Long): SurveyPoint? =
-        surveyPointDao.getLastPointForPolygon(id)?.let(EntityMappers::toSurveyPoint)
+    /** The last point of polygon object [polygonObjectId], or null when it has none. */
+    override suspend fun getLastPoint(polygonObjectId: Long): SurveyPoint? =
+        surveyPointDao.getLastPointForPolygon(polygonObjectId)?.let(EntityMappers::toSurveyPoint)
 
-    /** Stores [config] and returns it with its new id. */
-    override suspend fun transformConfig(config: SurveyPoint): SurveyPoint =
-        config.copy(id = surveyPointDao.insertPoint(EntityMappers.toEntity(config)))
+    /** Stores [point] and returns it with its new id. */
+    override suspend fun insertPoint(point: SurveyPoint): SurveyPoint =
+        point.copy(id = surveyPointDao.insertPoint(EntityMappers.toEntity(point)))
 
-    /** Creates an open, empty object of type [query] in project [id]. */
-    override suspend fun runQuery(id: Long, query: MapFeature): PolygonObject {
+    /** Creates an open, empty object of type [type] in project [projectId]. */
+    override suspend fun createPolygonObject(projectId: Long, type: MapFeature): PolygonObject {
         val entity = PolygonObjectEntity(
-            0L, id, EntityMappers.typeNameOf(query), EntityMappers.typeIndexOf(query), false, System.currentTimeMillis()
+            0L, projectId, EntityMappers.typeNameOf(type), EntityMappers.typeIndexOf(type), false, System.currentTimeMillis()
         )
         return EntityMappers.toPolygonObject(entity.copy(id = polygonObjectDao.insertPolygon(entity)), emptyList())
     }
 
-    override suspend fun importItem(item: ExportRecord) {
-        exportRecordDao.insertRecord(EntityMappers.toEntity(item))
+    override suspend fun addExportRecord(record: ExportRecord) {
+        exportRecordDao.insertRecord(EntityMappers.toEntity(record))
     }
 
     suspend fun toFieldProject(entity: ProjectEntity): FieldProject {

@@ -76,7 +76,7 @@ class SettingsRepositoryImpl @Inject constructor(
             .apply()
     }
 
-    override fun observeWaypoints(): Flow<List<NtripProfile>> {
+    override fun observeNtripProfiles(): Flow<List<NtripProfile>> {
         return ntripProfileDao.getAllProfiles().map { entities ->
             entities.map { entity ->
                 NtripProfile(
@@ -92,7 +92,7 @@ class SettingsRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun insertWaypoint(profile: NtripProfile): Long {
+    override suspend fun saveNtripProfile(profile: NtripProfile): Long {
         val id = ntripProfileDao.insertProfile(
             NtripProfileEntity(
                 profile.id,
@@ -109,7 +109,7 @@ class SettingsRepositoryImpl @Inject constructor(
         return id
     }
 
-    override suspend fun deleteWaypoint(id: Long) {
+    override suspend fun deleteNtripProfile(id: Long) {
         ntripProfileDao.deleteProfile(id)
         // The password entry is removed after the row is deleted.
         securePreferences.edit().remove(ntripPasswordKey(id)).apply()

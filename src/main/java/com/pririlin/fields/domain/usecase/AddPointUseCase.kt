@@ -38,7 +38,7 @@ class AddPointUseCase @Inject constructor(
             return AddPointResult.Rejected(pointEligibility.reason)
         }
 
-        val polygon = projectRepository.loadResult(projectId)
+        val polygon = projectRepository.getPolygonObject(projectId)
         if (polygon.isClosedFlag) {
             return AddPointResult.Rejected(BlockReason.OBJECT_CLOSED)
         }
@@ -68,7 +68,7 @@ class AddPointUseCase @Inject constructor(
             rtkProvider = rtk.sourceName ?: "unknown",
         )
 
-        val saved = projectRepository.transformConfig(point)
+        val saved = projectRepository.insertPoint(point)
         // The count comes from the list loaded before saving, plus one for this point.
         return AddPointResult.Added(saved, polygon.pointList.size + 1)
     }

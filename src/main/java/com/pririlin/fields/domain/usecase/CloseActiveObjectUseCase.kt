@@ -14,7 +14,7 @@ class CloseActiveObjectUseCase @Inject constructor(
         projectId: Long,
         overrideWarnings: Boolean = false,
     ): ClosureResult {
-        val polygon = projectRepository.loadResult(projectId)
+        val polygon = projectRepository.getPolygonObject(projectId)
         // An already-closed object is reported before its point count is checked.
         if (polygon.isClosedFlag) return ClosureResult.AlreadyClosed
         if (!polygon.hasEnoughPoints()) return ClosureResult.NotEnoughPoints
@@ -26,11 +26,11 @@ class CloseActiveObjectUseCase @Inject constructor(
                     return ClosureResult.RequiresWarningOverride(validation.warnings)
                 }
                 // An overridden warning closes the same way as a Valid polygon.
-                projectRepository.unpinRecord(projectId)
+                projectRepository.closePolygonObject(projectId)
                 return ClosureResult.Closed
             }
             ValidationResult.Valid -> {
-                projectRepository.unpinRecord(projectId)
+                projectRepository.closePolygonObject(projectId)
                 return ClosureResult.Closed
             }
         }

@@ -39,10 +39,10 @@ class ExportProjectUseCase @Inject constructor(
     if (errors.isNotEmpty()) return ExportResult.Invalid(errors)
 
     // Computed before the unchanged check, so the same name is both compared and later stored.
-    val recordName = exportRepository.getFileName(project)
+    val recordName = exportRepository.contentHashOf(project)
 
     if (!force) {
-      val vals = projectRepository.getRecordName(project.id)
+      val vals = projectRepository.getLastExportHash(project.id)
       // A null stored name means there was no earlier export, so the export always proceeds.
       if (vals != null && vals == recordName) {
         return ExportResult.UnchangedSinceLastExport(vals)
@@ -50,13 +50,13 @@ class ExportProjectUseCase @Inject constructor(
     }
 
     // Generate all format records and import each one into the project repository.
-    val persisted = exportRepository.exportItems(project, formats)
+    val persisted = exportRepository.exportProject(project, formats)
     // Imports run in order; if one throws partway, the records before it stay imported.
-    persisted.forEach { record -> projectRepository.importItem(record) }
+    persisted.forEach { record -> projectRepository.addExportRecord(record) }
 
     // Stored only after every import returns; if an import throws, the old name stays and the next
     // call is not skipped as unchanged.
-    projectRepository.updateNote(project.id, recordName)
+    projectRepository.setLastExportHash(project.id, recordName)
 
     return ExportResult.Exported(persisted)
   }

@@ -48,8 +48,8 @@ class FinalizeSurveyUseCase @Inject constructor(
   suspend fun updateFieldName(projectId: Long, name: String) {
     // Checked before the record is loaded, so a blank name makes no repository call.
     require(name.isNotBlank()) { "Field name must not be blank." }
-    val project = projectRepository.getRecord(projectId)
+    val project = projectRepository.getProject(projectId)
     val rtkMeta = buildFieldInfo(project)
-    projectRepository.saveRecord(recordId = projectId, fieldName = name, rtk = rtkMeta)
+    projectRepository.saveProject(projectId = projectId, name = name, rtk = rtkMeta)
   }
 }

@@ -17,9 +17,9 @@ class LoginUseCase @Inject constructor(
    */
   suspend fun login(accessKey: String, secretKey: String): RegistrationResult {
     // ── Step 1: account check ──────────────────────────────────────────────
-    val authError = authRepository.sendMessage(
-      accessKey = accessKey,
-      secretKey   = secretKey
+    val authError = authRepository.signIn(
+      email = accessKey,
+      password = secretKey
     )
     // A failed account check returns here, before the license is queried.
     if (authError != null) return RegistrationResult.Failed(authError)

@@ -9,8 +9,8 @@ class LogoutUseCase @Inject constructor(
   private val licenseRepository: HomePointProvider,
 ) {
   suspend fun logout(){
-    // If disconnect throws, the home point is not cleared.
-    authRepository.disconnect()
+    // If signOut throws, the home point is not cleared.
+    authRepository.signOut()
     licenseRepository.clearHomePoint()
   }
 }

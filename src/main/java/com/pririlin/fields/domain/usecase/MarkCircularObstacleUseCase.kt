@@ -31,13 +31,13 @@ class MarkCircularObstacleUseCase @Inject constructor(
         }
 
         val position = droneRepository.captureCurrentRtkPosition()
-        // Falls back to runQuery with MapFeature.Obstacle built from the current obstacleCount
+        // Falls back to createPolygonObject with MapFeature.Obstacle built from the current obstacleCount
         // only when findActiveLine returns null.
-        val activeObstacle = field.findActiveLine() ?: projectRepository.runQuery(field.id, MapFeature.Obstacle(field.obstacleCount))
+        val activeObstacle = field.findActiveLine() ?: projectRepository.createPolygonObject(field.id, MapFeature.Obstacle(field.obstacleCount))
         
         // The obstacle is stored as a 16-vertex circle around the captured position.
         GeometryUtils.circlePoints(position, settings.obstacleDiameterMeters / 2.0, vertexCount = 16).forEachIndexed { index, vertex ->
-            projectRepository.transformConfig(
+            projectRepository.insertPoint(
                 SurveyPoint(
                     polygonObjectId = activeObstacle.objectId,
                     coordinateValue = vertex,
@@ -54,7 +54,7 @@ class MarkCircularObstacleUseCase @Inject constructor(
         }
         // Reached only after all 16 vertices are written, with sequenceNumber running 1 to 16; an
         // obstacleDiameter of 4.0 gives a radius of 2.0.
-        projectRepository.unpinRecord(activeObstacle.objectId)
+        projectRepository.closePolygonObject(activeObstacle.objectId)
         return AddObstacleResult.Added(activeObstacle.objectId)
     }
 }

@@ -13,7 +13,7 @@ class PrepareSaveUseCase @Inject constructor(
      * always does.
      */
     suspend operator fun invoke(projectId: Long, excludedIds: Set<Long> = emptySet()): NamingState {
-        val field = projectRepository.getRecord(projectId)
+        val field = projectRepository.getProject(projectId)
         // Shapes already closed are skipped by every later step.
         val obstaclesAndZones = (field.obstacles + field.noSprayZones).filter { !it.isClosedFlag }
         val paths = field.paths.filter { !it.isClosedFlag }
@@ -21,7 +21,7 @@ class PrepareSaveUseCase @Inject constructor(
         
         // Shapes without any points are removed before anything else is checked.
         val objTypesToDelete = objTypes.filter { it.pointList.isEmpty() }.map { it.objectId }.toSet()
-        objTypesToDelete.forEach { projectRepository.selectRecord(it) }
+        objTypesToDelete.forEach { projectRepository.deletePolygonObject(it) }
 
         val remainingObs = obstaclesAndZones.filter { it.objectId !in objTypesToDelete }
         val remainingPaths = paths.filter { it.objectId !in objTypesToDelete }
@@ -55,7 +55,7 @@ class PrepareSaveUseCase @Inject constructor(
         }
 
         // Reached only when every validated object passed or had its warning excluded.
-        objTypesToValidate.forEach { projectRepository.unpinRecord(it.objectId) }
+        objTypesToValidate.forEach { projectRepository.closePolygonObject(it.objectId) }
         return NamingState.ReadyToName
     }
 }

@@ -13,8 +13,8 @@ class StartNewNoSprayZoneUseCase @Inject constructor(
         // An active polygon is returned as is, so repeat calls make no new zone.
         field.findActivePolygon()?.let { return it }
         
-        val zone = projectRepository.runQuery(field.id, MapFeature.NoSpray(field.noSprayZoneCount))
-        projectRepository.moveRecord(field.id, zone.objectId)
+        val zone = projectRepository.createPolygonObject(field.id, MapFeature.NoSpray(field.noSprayZoneCount))
+        projectRepository.setActiveObject(field.id, zone.objectId)
         return zone
     }
 }

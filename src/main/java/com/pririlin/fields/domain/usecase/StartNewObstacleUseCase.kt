@@ -16,13 +16,13 @@ class StartNewObstacleUseCase @Inject constructor(
         if (activeLine != null) {
             return activeLine
         }
-        val newObject = projectRepository.runQuery(
+        val newObject = projectRepository.createPolygonObject(
             project.id,
             MapFeature.Obstacle(project.obstacleCount)
         )
         // The new obstacle is made the record's object with the same call
         // SwitchActiveObjectUseCase uses.
-        projectRepository.moveRecord(project.id, newObject.objectId)
+        projectRepository.setActiveObject(project.id, newObject.objectId)
         return newObject
     }
 }

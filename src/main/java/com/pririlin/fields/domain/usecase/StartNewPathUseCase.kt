@@ -14,11 +14,11 @@ class StartNewPathUseCase @Inject constructor(
      * already has an active line.
      */
     suspend operator fun invoke(project: FieldProject): PolygonObject {
-        val newObject = projectRepository.runQuery(
+        val newObject = projectRepository.createPolygonObject(
             project.id,
             MapFeature.Path(project.pathCount)
         )
-        projectRepository.moveRecord(project.id, newObject.objectId)
+        projectRepository.setActiveObject(project.id, newObject.objectId)
         return newObject
     }
 }

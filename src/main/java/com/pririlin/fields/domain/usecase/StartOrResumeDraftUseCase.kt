@@ -8,7 +8,7 @@ class StartOrResumeDraftUseCase @Inject constructor(
     private val projectRepository: DroneRepository
 ) {
     suspend operator fun invoke(): FieldProject {
-        // getCurrentRecord is called only when getLatestRecord returns null.
-        return projectRepository.getLatestRecord() ?: projectRepository.getCurrentRecord()
+        // createDraft is called only when getLatestDraft returns null.
+        return projectRepository.getLatestDraft() ?: projectRepository.createDraft()
     }
 }

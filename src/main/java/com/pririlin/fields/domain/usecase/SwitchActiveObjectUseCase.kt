@@ -7,12 +7,12 @@ class SwitchActiveObjectUseCase @Inject constructor(
     private val projectRepository: DroneRepository
 ) {
     suspend operator fun invoke(recordId: Long, objectId: Long): ToggleState {
-        val targetPolygon = projectRepository.loadResult(objectId)
-        // Closed objects are refused before moveRecord, so the record keeps its current object.
+        val targetPolygon = projectRepository.getPolygonObject(objectId)
+        // Closed objects are refused before setActiveObject, so the record keeps its current object.
         if (targetPolygon.isClosedFlag) {
             return ToggleState.ObjectIsClosed
         }
-        projectRepository.moveRecord(recordId, objectId)
+        projectRepository.setActiveObject(recordId, objectId)
         return ToggleState.Switched
     }
 }

@@ -7,17 +7,17 @@ class UndoLastPointUseCase @Inject constructor(
     private val projectRepository: DroneRepository
 ) {
     suspend operator fun invoke(recordId: Long): UndoState {
-        val activeObject = projectRepository.loadResult(recordId)
-        // With no vertex to remove, this returns before archiveRecord, so a closed object is left
+        val activeObject = projectRepository.getPolygonObject(recordId)
+        // With no vertex to remove, this returns before reopenPolygonObject, so a closed object is left
         // untouched.
-        val deletedVertex = projectRepository.loadConfig(recordId) ?: return UndoState.NothingToUndo
+        val deletedVertex = projectRepository.getLastPoint(recordId) ?: return UndoState.NothingToUndo
 
         // A closed object is archived before the vertex is removed.
         if (activeObject.isClosedFlag) {
-            projectRepository.archiveRecord(recordId)
+            projectRepository.reopenPolygonObject(recordId)
         }
 
-        projectRepository.pinRecord(deletedVertex.id)
+        projectRepository.deletePoint(deletedVertex.id)
         return UndoState.Removed
     }
 }

@@ -33,7 +33,7 @@ constructor(
   private val projectId =
     checkNotNull(savedStateHandle.get<Number>("projectId")).toLong()
 
-  private val projectFlow = projectRepository.observeRecord(projectId)
+  private val projectFlow = projectRepository.observeProject(projectId)
 
   private data class UiExtras(
     val showExportFormatSheet: Boolean = false,
@@ -91,7 +91,7 @@ constructor(
 
   fun onExportDestinationChosen(treeUri: String) {
     viewModelScope.launch {
-      exportRepository.saveFile(treeUri)
+      exportRepository.setExportDestination(treeUri)
       updateUiState {
         it.copy(needsExportDestination = false)
       }
@@ -150,7 +150,7 @@ constructor(
     this.pendingFormats = formats
     viewModelScope.launch {
       val hasDestination =
-        exportRepository.observeReady().first()
+        exportRepository.observeHasExportDestination().first()
       if (!hasDestination) {
         updateUiState {
           it.copy(
@@ -159,7 +159,7 @@ constructor(
         }
         return@launch
       }
-      val record = projectRepository.getRecord(projectId)
+      val record = projectRepository.getProject(projectId)
       val result =
         exportProjectUseCase(
           record,
@@ -171,7 +171,7 @@ constructor(
           // Cleared so that a later destination choice or re-export confirmation does not export
           // again.
           pendingFormats = null
-          val directory = exportRepository.getDirectory()
+          val directory = exportRepository.getExportDestinationName()
           val message =
             buildExportedMessage(
               context = context,

@@ -32,7 +32,7 @@ class ProjectListViewModel @Inject constructor(
     private val uiExtrasFlow = MutableStateFlow(UiExtras())
 
     val uiState: StateFlow<ProjectListUiState> = combine(
-        projectRepository.observeRecords(),
+        projectRepository.observeProjects(),
         uiExtrasFlow,
     ) { projects, extras ->
         ProjectListUiState(
@@ -58,7 +58,7 @@ class ProjectListViewModel @Inject constructor(
     )
 
     fun onRenameProject(projectId: Long, newName: String) {
-        viewModelScope.launch { projectRepository.renameRecord(projectId, newName) }
+        viewModelScope.launch { projectRepository.renameProject(projectId, newName) }
     }
 
     fun onStartNewSurvey(onReady: (Long) -> Unit) {
@@ -74,12 +74,12 @@ class ProjectListViewModel @Inject constructor(
     }
 
     fun onDeleteProject(projectId: Long) {
-        viewModelScope.launch { projectRepository.deleteRecord(projectId) }
+        viewModelScope.launch { projectRepository.deleteProject(projectId) }
     }
 
     fun onExportDestinationChosen(treeUri: String) {
         viewModelScope.launch {
-            exportRepository.saveFile(treeUri)
+            exportRepository.setExportDestination(treeUri)
             updateUiExtras { it.copy(needsExportDestination = false) }
             // Formats are null after a dismissal or a finished export, so the destination is only
             // saved then.
@@ -127,12 +127,12 @@ class ProjectListViewModel @Inject constructor(
         viewModelScope.launch {
             // Takes only the current readiness value. If no destination is ready, the UI asks for
             // one and this run ends; onExportDestinationChosen resumes it.
-            val ready = exportRepository.observeReady().first()
+            val ready = exportRepository.observeHasExportDestination().first()
             if (!ready) {
                 updateUiExtras { it.copy(needsExportDestination = true) }
                 return@launch
             }
-            val project = projectRepository.getRecord(targetProjectId)
+            val project = projectRepository.getProject(targetProjectId)
             val result = exportProjectUseCase(project, formats, force)
             when (result) {
                 is ExportResult.Invalid -> {
@@ -145,7 +145,7 @@ class ProjectListViewModel @Inject constructor(
                     // Cleared only on success, so a later destination choice or retry does not
                     // export again.
                     selectedFormats = null
-                    val destination = exportRepository.getDirectory()
+                    val destination = exportRepository.getExportDestinationName()
                     updateUiExtras {
                         it.copy(
                             exportedMessage = buildExportedMessage(context, destination, project, formats),

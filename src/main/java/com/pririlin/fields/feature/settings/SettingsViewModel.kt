@@ -37,9 +37,9 @@ class SettingsViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * A null message maps to a null username, which is also the value before the first emission.
+     * A null user maps to a null username, which is also the value before the first emission.
      */
-    val username: StateFlow<String?> = authRepository.messages
+    val username: StateFlow<String?> = authRepository.currentUser
         .map { it?.username }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -57,7 +57,7 @@ class SettingsViewModel @Inject constructor(
     val rtkConnectionState: StateFlow<ConnectionState2> = droneRepository.networkRtkConnectionState
 
     val ntripProfiles: StateFlow<List<NtripProfile>> =
-        settingsRepository.observeWaypoints()
+        settingsRepository.observeNtripProfiles()
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /** ID of the saved NTRIP profile currently selected, or null for a new profile. */
@@ -182,7 +182,7 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             // With no profile selected, the profile is built with id 0.
             val id = _selectedProfileId.value ?: 0L
-            val newId = settingsRepository.insertWaypoint(
+            val newId = settingsRepository.saveNtripProfile(
                 NtripProfile(
                     id = id,
                     name = name,
@@ -202,7 +202,7 @@ class SettingsViewModel @Inject constructor(
     /** Deletes [id] from the saved profile list. */
     fun deleteNtripProfile(id: Long) {
         viewModelScope.launch {
-            settingsRepository.deleteWaypoint(id)
+            settingsRepository.deleteNtripProfile(id)
             // The selection is cleared only after the delete finishes and only if it pointed at
             // the deleted profile. A later save then no longer carries that id.
             if (_selectedProfileId.value == id) _selectedProfileId.value = null

@@ -117,7 +117,7 @@ class SurveyViewModel @Inject constructor(
     private val _events = MutableSharedFlow<SurveyEvent>()
     val events: SharedFlow<SurveyEvent> = _events
 
-    private val projectFlow = projectRepository.observeRecord(projectId)
+    private val projectFlow = projectRepository.observeProject(projectId)
 
     /**
      * A constant true input, so the gate result depends only on the use case's own sources.
@@ -423,21 +423,21 @@ class SurveyViewModel @Inject constructor(
         viewModelScope.launch {
             // The object stays and the save flow stops here; the user goes back to marking without
             // a new save check.
-            projectRepository.moveRecord(project.id, resolution.objectId)
+            projectRepository.setActiveObject(project.id, resolution.objectId)
             updateExtras { copy(saveNeedsResolution = null) }
         }
     }
 
     fun onDeleteObject(polygonObjectId: Long) {
         launchGuarded {
-            projectRepository.selectRecord(polygonObjectId)
+            projectRepository.deletePolygonObject(polygonObjectId)
         }
     }
 
     fun onDeleteUnderPopulated() {
         val resolution = uiState.value.saveNeedsResolution ?: return
         viewModelScope.launch {
-            projectRepository.selectRecord(resolution.objectId)
+            projectRepository.deletePolygonObject(resolution.objectId)
             updateExtras { copy(saveNeedsResolution = null) }
             // Rerun the save check so the next under-populated object, warning or name dialog
             // appears.
@@ -523,7 +523,7 @@ class SurveyViewModel @Inject constructor(
     private suspend fun autoStartNewObstacle(project: FieldProject) {
         // Loads the record again instead of using the passed project, so the use case sees the
         // state after the close or mark.
-        val record = projectRepository.getRecord(project.id)
+        val record = projectRepository.getProject(project.id)
         startNewObstacleUseCase(record)
     }
 

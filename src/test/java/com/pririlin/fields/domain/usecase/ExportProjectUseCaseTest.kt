@@ -55,19 +55,19 @@ class ExportProjectUseCaseTest {
     @Test
     fun exportsEveryFormatIntoThePickedFolderAndAsksBeforeRepeating() = runBlocking {
         val id = savedProject()
-        assertFalse(exports.observeReady().first())
-        runCatching { exports.exportItems(projects.getRecord(id), setOf(ExportFormat.XAG)) }
+        assertFalse(exports.observeHasExportDestination().first())
+        runCatching { exports.exportProject(projects.getProject(id), setOf(ExportFormat.XAG)) }
             .onSuccess { error("exported without a destination") }
             .onFailure { assertTrue(it is ExportDestinationNotSetException) }
 
         // The host's part: the documents provider and the folder picker's answer.
         val picked = temp.newFolder("picked")
         Robolectric.buildContentProvider(LocalDocumentsProvider::class.java).create(LocalDocumentsProvider.AUTHORITY)
-        exports.saveFile(DocumentsContract.buildTreeDocumentUri(LocalDocumentsProvider.AUTHORITY, picked.absolutePath).toString())
-        assertTrue(exports.observeReady().first())
-        assertEquals("picked", exports.getDirectory())
+        exports.setExportDestination(DocumentsContract.buildTreeDocumentUri(LocalDocumentsProvider.AUTHORITY, picked.absolutePath).toString())
+        assertTrue(exports.observeHasExportDestination().first())
+        assertEquals("picked", exports.getExportDestinationName())
 
-        val result = useCase(projects.getRecord(id), ExportFormat.entries.toSet())
+        val result = useCase(projects.getProject(id), ExportFormat.entries.toSet())
         assertEquals(13, (result as ExportResult.Exported).records.size)
         val shapefile = listOf("shp", "shx", "dbf", "prj", "cpg")
         assertEquals((listOf("North 2") + shapefile.map { "North_2_Boundary.$it" }).sorted(), picked.list()!!.sorted())
@@ -75,24 +75,24 @@ class ExportProjectUseCaseTest {
             (listOf("North_2.kml", "North_2-dji.kml", "North_2-topxgun.zip") + shapefile.map { "North_2-paths.$it" }).sorted(),
             File(picked, "North 2").list()!!.sorted()
         )
-        assertArrayEquals(KmlExporter().export(projects.getRecord(id)).single().bytes, File(picked, "North 2/North_2.kml").readBytes())
+        assertArrayEquals(KmlExporter().export(projects.getProject(id)).single().bytes, File(picked, "North 2/North_2.kml").readBytes())
 
-        val unchanged = useCase(projects.getRecord(id), setOf(ExportFormat.XAG))
-        assertEquals(ExportResult.UnchangedSinceLastExport(exports.getFileName(projects.getRecord(id))), unchanged)
-        assertTrue(useCase(projects.getRecord(id), setOf(ExportFormat.XAG), force = true) is ExportResult.Exported)
+        val unchanged = useCase(projects.getProject(id), setOf(ExportFormat.XAG))
+        assertEquals(ExportResult.UnchangedSinceLastExport(exports.contentHashOf(projects.getProject(id))), unchanged)
+        assertTrue(useCase(projects.getProject(id), setOf(ExportFormat.XAG), force = true) is ExportResult.Exported)
 
         // A new point changes the content, so the next export runs without asking.
-        val path = projects.getRecord(id).paths.single()
-        projects.transformConfig(path.pointList.last().copy(id = 0L, sequenceNumber = 2))
-        assertTrue(useCase(projects.getRecord(id), setOf(ExportFormat.XAG)) is ExportResult.Exported)
-        assertEquals(15, projects.getRecord(id).exportHistory.size)
-        assertEquals("North 2", projects.getRecord(id).title)
+        val path = projects.getProject(id).paths.single()
+        projects.insertPoint(path.pointList.last().copy(id = 0L, sequenceNumber = 2))
+        assertTrue(useCase(projects.getProject(id), setOf(ExportFormat.XAG)) is ExportResult.Exported)
+        assertEquals(15, projects.getProject(id).exportHistory.size)
+        assertEquals("North 2", projects.getProject(id).title)
         assertEquals(1, File(picked, "North 2").list()!!.count { it.endsWith(".kml") && !it.endsWith("-dji.kml") })
     }
 
     @Test
     fun unsavedOpenProjectReturnsItsReasons() = runBlocking {
-        val result = useCase(projects.getCurrentRecord(), setOf(ExportFormat.XAG))
+        val result = useCase(projects.createDraft(), setOf(ExportFormat.XAG))
         assertEquals(
             ExportResult.Invalid(
                 listOf(
@@ -108,17 +108,17 @@ class ExportProjectUseCaseTest {
     /** Stores the small project of [ExportFormatsTest] through the repository, as the survey screen does. */
     private suspend fun savedProject(): Long {
         val source = ExportFormatsTest.smallProject(title = "North 2")
-        val draft = projects.getCurrentRecord()
+        val draft = projects.createDraft()
         addPoints(draft.boundaryShape.objectId, source.boundaryShape)
         (source.obstacles + source.noSprayZones + source.paths).forEach { shape ->
-            addPoints(projects.runQuery(draft.id, shape.polygonType).objectId, shape)
+            addPoints(projects.createPolygonObject(draft.id, shape.polygonType).objectId, shape)
         }
-        projects.saveRecord(draft.id, source.title, RtkMetadata("NTRIP", "MOUNT"))
+        projects.saveProject(draft.id, source.title, RtkMetadata("NTRIP", "MOUNT"))
         return draft.id
     }
 
     private suspend fun addPoints(objectId: Long, shape: PolygonObject) {
-        shape.pointList.forEach { projects.transformConfig(it.copy(polygonObjectId = objectId)) }
-        projects.unpinRecord(objectId)
+        shape.pointList.forEach { projects.insertPoint(it.copy(polygonObjectId = objectId)) }
+        projects.closePolygonObject(objectId)
     }
 }

@@ -41,7 +41,7 @@ class LoginFlowTest {
     @After
     fun tearDown() = graph.close()
 
-    private fun signedInUser() = runBlocking { withTimeout(10_000) { graph.auth.messages.first() } }
+    private fun signedInUser() = runBlocking { withTimeout(10_000) { graph.auth.currentUser.first() } }
 
     @Test
     fun rightPasswordSignsInAndReadsTheRefusedLicence() {

@@ -55,7 +55,7 @@ class FieldDetailScreenTest {
     @Test
     fun exportLeavesFilesAndAsksBeforeRepeatingAnUnchangedExport() {
         val field = graph.savedField("North field")
-        runBlocking { graph.exports.saveFile(graph.exportTreeUri.toString()) }
+        runBlocking { graph.exports.setExportDestination(graph.exportTreeUri.toString()) }
         show(field)
         compose.onNodeWithText(text(R.string.projects_export_button)).performClick()
         compose.onNodeWithText(text(R.string.projects_export_format_title)).assertExists()

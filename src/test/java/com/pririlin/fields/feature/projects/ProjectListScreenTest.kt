@@ -64,7 +64,7 @@ class ProjectListScreenTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("Hill field")
         compose.onNodeWithText(text(R.string.projects_rename_confirm)).performClick()
         compose.awaitText("Hill field")
-        assertEquals("Hill field", runBlocking { graph.projects.getRecord(north.id).title })
+        assertEquals("Hill field", runBlocking { graph.projects.getProject(north.id).title })
     }
 
     @Test
@@ -75,12 +75,12 @@ class ProjectListScreenTest {
         rowButton("North field", R.string.projects_delete).performClick()
         compose.onNodeWithText(text(R.string.projects_cancel)).performClick()
         compose.waitForIdle()
-        assertTrue(runBlocking { graph.projects.observeRecords().first() }.any { it.id == field.id })
+        assertTrue(runBlocking { graph.projects.observeProjects().first() }.any { it.id == field.id })
 
         rowButton("North field", R.string.projects_delete).performClick()
         compose.onNodeWithText(text(R.string.projects_delete)).performClick()
         compose.awaitText("North field", present = false)
-        assertTrue(runBlocking { graph.projects.observeRecords().first() }.none { it.id == field.id })
+        assertTrue(runBlocking { graph.projects.observeProjects().first() }.none { it.id == field.id })
     }
 
     @Test
@@ -88,7 +88,7 @@ class ProjectListScreenTest {
         show()
         compose.onNodeWithText(text(R.string.projects_new_survey)).performClick()
         compose.awaitMain { surveyed != null }
-        assertFalse(runBlocking { graph.projects.getRecord(surveyed!!).isSaved })
+        assertFalse(runBlocking { graph.projects.getProject(surveyed!!).isSaved })
     }
 
     @Test

@@ -46,16 +46,16 @@ class ProjectsTestGraph {
     fun savedField(name: String, size: Double = 0.001): FieldProject = runBlocking {
         val draft = draftUseCase()()
         addSquare(draft.boundaryShape.objectId, 0.0, size)
-        val obstacle = StartNewObstacleUseCase(projects)(projects.getRecord(draft.id))
+        val obstacle = StartNewObstacleUseCase(projects)(projects.getProject(draft.id))
         addSquare(obstacle.objectId, size / 4, size / 4)
         FinalizeSurveyUseCase(projects).updateFieldName(draft.id, name)
-        projects.getRecord(draft.id)
+        projects.getProject(draft.id)
     }
 
     /** Marks the four corners of a square on the object and closes it. */
     private suspend fun addSquare(objectId: Long, origin: Double, size: Double) {
         listOf(0.0 to 0.0, 0.0 to size, size to size, size to 0.0).forEachIndexed { i, (lat, lon) ->
-            projects.transformConfig(
+            projects.insertPoint(
                 SurveyPoint(
                     polygonObjectId = objectId,
                     coordinateValue = GeoCoordinate(origin + lat, origin + lon, null, null),
@@ -70,7 +70,7 @@ class ProjectsTestGraph {
                 )
             )
         }
-        projects.unpinRecord(objectId)
+        projects.closePolygonObject(objectId)
     }
 
     /** The folder the stand-in documents provider serves, and its tree URI as the folder picker returns it. */

@@ -100,7 +100,7 @@ class SettingsScreenTest {
         field(R.string.ntrip_mount_point).performTextInput("MP1")
     }
 
-    private fun signIn() = runBlocking { assertNull(auth.sendMessage("demo@example.com", "demo-password")) }
+    private fun signIn() = runBlocking { assertNull(auth.signIn("demo@example.com", "demo-password")) }
 
     @Test
     fun imperialButtonStoresTheUnitSystem() {
@@ -167,7 +167,7 @@ class SettingsScreenTest {
         showSettings()
         awaitText("demo@example.com")
         click(text(R.string.account_logout))
-        await { runBlocking { auth.messages.first() } == null && !shows("demo@example.com") }
+        await { runBlocking { auth.currentUser.first() } == null && !shows("demo@example.com") }
     }
 
     @Test

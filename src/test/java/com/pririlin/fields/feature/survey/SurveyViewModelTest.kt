@@ -47,7 +47,7 @@ class SurveyViewModelTest {
         graph.await { graph.state.showNameDialog }
         graph.viewModel.onConfirmName("North field")
         graph.await { graph.events.any { it is SurveyEvent.SavedEvent } }
-        val saved = runBlocking { graph.projects.getRecord(graph.draftId) }
+        val saved = runBlocking { graph.projects.getProject(graph.draftId) }
         assertEquals("North field", saved.title)
         assertTrue(saved.isSaved)
     }
