@@ -127,7 +127,7 @@ class ExportFormatsTest {
             title = title,
             createdAtEpochMillis = 0L,
             rtkMetadata = RtkMetadata("NTRIP", "MOUNT"),
-            boundaryShape = shape(MapFeature.Boundary, 8.5, 47.3, 8.51, 47.3, 8.51, 47.31, 8.5, 47.31),
+            boundary = shape(MapFeature.Boundary, 8.5, 47.3, 8.51, 47.3, 8.51, 47.31, 8.5, 47.31),
             obstacles = listOf(shape(MapFeature.Obstacle(1), 8.502, 47.302, 8.503, 47.302, 8.503, 47.303, 8.502, 47.303)),
             noSprayZones = listOf(shape(MapFeature.NoSpray(1), 8.505, 47.305, 8.506, 47.305, 8.506, 47.306)),
             paths = listOf(shape(MapFeature.Path(1), 8.501, 47.301, 8.509, 47.309)),

@@ -5,7 +5,7 @@ data class FieldProject(
   val title: String,
   val createdAtEpochMillis: Long,
   val rtkMetadata: RtkMetadata,
-  val boundaryShape: PolygonObject,
+  val boundary: PolygonObject,
   val obstacles: List<PolygonObject> = emptyList(),
   val noSprayZones: List<PolygonObject> = emptyList(),
   val paths: List<PolygonObject> = emptyList(),
@@ -14,7 +14,7 @@ data class FieldProject(
   val isSaved: Boolean = false,
 ) {
   val allShapes: List<PolygonObject>
-    get() = listOf(boundaryShape) + obstacles + noSprayZones + paths
+    get() = listOf(boundary) + obstacles + noSprayZones + paths
 
   val enabledShapes: List<PolygonObject>
     get() = allShapes.filter { !it.isHidden }
@@ -30,12 +30,12 @@ data class FieldProject(
    * Matches only a visible no-spray shape that has no points yet; any other active object yields
    * null.
    */
-  fun findActivePolygon(): PolygonObject? {
+  fun findActiveEmptyNoSprayZone(): PolygonObject? {
     val candidate = allShapes.find { it.objectId == activeObjectId }
     return candidate?.takeIf { it.polygonType is MapFeature.NoSpray && !it.isHidden && it.pointList.isEmpty() }
   }
 
-  fun findActiveLine(): PolygonObject? {
+  fun findActiveEmptyObstacle(): PolygonObject? {
     val candidate = allShapes.find { it.objectId == activeObjectId }
     return candidate?.takeIf { it.polygonType is MapFeature.Obstacle && !it.isHidden && it.pointList.isEmpty() }
   }

@@ -8,9 +8,9 @@ import com.pririlin.fields.model.RtkFixStatus
 
 data class RtkTelemetry(
     val fixStatus: RtkFixStatus = RtkFixStatus.NONE,
-    val horizontalAccuracyValue: Double? = null,
-    val verticalAccuracyValue: Double? = null,
+    val horizontalAccuracyMeters: Double? = null,
+    val verticalAccuracyMeters: Double? = null,
     val satelliteTotal: Int? = null,
     val sourceName: String? = null,
-    val moduleEnabledFlag: Boolean? = null
+    val moduleEnabled: Boolean? = null
 )

@@ -7,7 +7,7 @@ import com.pririlin.fields.domain.export.InvalidGeometryException
 object ProjectExportConverter {
     fun convert(project: FieldProject): ExportField {
         // Unlike paths, a missing boundary fails the whole conversion.
-        val boundary = project.boundaryShape.toClosedCoordinates()
+        val boundary = project.boundary.toClosedCoordinates()
             ?: throw InvalidGeometryException("Field Boundary has invalid or missing geometry.")
         return ExportField(
             name = "Field Boundary",

@@ -43,7 +43,7 @@ class DataTestGraph {
 
     /** Puts the aircraft, with a fixed RTK solution and the gimbal at nadir, at [lat],[lon]. */
     fun flyTo(lat: Double, lon: Double, pitch: Double = -90.0) {
-        drone.flightTelemetry.value = FlightTelemetry(positionCopy = GeoCoordinate(lat, lon, null, null), gimbalPitchDegreesValue = pitch)
+        drone.flightTelemetry.value = FlightTelemetry(position = GeoCoordinate(lat, lon, null, null), gimbalPitchDegrees = pitch)
     }
 
     /** Marks one point per (lat, lon) offset in meters-sized degrees on [objectId]. */
@@ -62,7 +62,7 @@ class DataTestGraph {
         override val markPointButtonPressed = MutableSharedFlow<Unit>()
         override fun attachVideoSurface(surface: Any, width: Int, height: Int) = Unit
         override fun detachVideoSurface(surface: Any) = Unit
-        override suspend fun captureCurrentRtkPosition() = checkNotNull(flightTelemetry.value.positionCopy)
+        override suspend fun captureCurrentRtkPosition() = checkNotNull(flightTelemetry.value.position)
         override suspend fun connectNetworkRtk(host: String, port: Int, mountPoint: String, user: String, password: String) = Unit
         override suspend fun disconnectNetworkRtk() = Unit
         override suspend fun readRthSettings() = RthSettings(null, null)

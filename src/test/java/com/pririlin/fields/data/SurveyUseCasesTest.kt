@@ -60,9 +60,9 @@ class SurveyUseCasesTest {
     @Test
     fun draftIsResumedUntilItIsSavedUnderAName() = runBlocking {
         val first = draft()
-        assertEquals(first.boundaryShape.objectId, first.activeObjectId)
+        assertEquals(first.boundary.objectId, first.activeObjectId)
         assertEquals(first.id, draft().id)
-        g.mark(first.boundaryShape.objectId, *square)
+        g.mark(first.boundary.objectId, *square)
         assertThrows(IllegalArgumentException::class.java) { runBlocking { FinalizeSurveyUseCase(p).updateFieldName(first.id, " ") } }
         FinalizeSurveyUseCase(p).updateFieldName(first.id, "North field")
         assertNotEquals(first.id, draft().id)
@@ -73,7 +73,7 @@ class SurveyUseCasesTest {
 
     @Test
     fun addPointNumbersPointsAndRejectsBlockedCrossingAndClosed() = runBlocking {
-        val boundary = draft().boundaryShape.objectId
+        val boundary = draft().boundary.objectId
         val added = g.mark(boundary, 0.0 to 0.0, 0.0 to 2 * STEP, 2 * STEP to 2 * STEP, 2 * STEP to 0.0)
         assertEquals(listOf(1, 2, 3, 4), added.map { (it as AddPointResult.Added).point.sequenceNumber })
         assertEquals(AddPointResult.Rejected(BlockReason.SELF_INTERSECTS_EXISTING_GEOMETRY), g.mark(boundary, -STEP to STEP).single())
@@ -86,7 +86,7 @@ class SurveyUseCasesTest {
 
     @Test
     fun undoRemovesTheLastPointAndReopensAClosedObject() = runBlocking {
-        val boundary = draft().boundaryShape.objectId
+        val boundary = draft().boundary.objectId
         val undo = UndoLastPointUseCase(p)
         assertEquals(UndoState.NothingToUndo, undo(boundary))
         g.mark(boundary, *square)
@@ -99,7 +99,7 @@ class SurveyUseCasesTest {
 
     @Test
     fun closeNeedsEnoughPointsAndAnOverrideForShortGaps() = runBlocking {
-        val boundary = draft().boundaryShape.objectId
+        val boundary = draft().boundary.objectId
         val close = CloseActiveObjectUseCase(p, g.validate)
         g.mark(boundary, 0.0 to 0.0, 0.0 to STEP)
         assertEquals(ClosureResult.NotEnoughPoints, close.closeActiveObject(boundary))
@@ -131,10 +131,10 @@ class SurveyUseCasesTest {
         val d = draft()
         val obstacle = StartNewObstacleUseCase(p)(d)
         val switch = SwitchActiveObjectUseCase(p)
-        assertEquals(ToggleState.Switched, switch(d.id, d.boundaryShape.objectId))
+        assertEquals(ToggleState.Switched, switch(d.id, d.boundary.objectId))
         p.closePolygonObject(obstacle.objectId)
         assertEquals(ToggleState.ObjectIsClosed, switch(d.id, obstacle.objectId))
-        assertEquals(d.boundaryShape.objectId, p.getProject(d.id).activeObjectId)
+        assertEquals(d.boundary.objectId, p.getProject(d.id).activeObjectId)
     }
 
     @Test
@@ -155,7 +155,7 @@ class SurveyUseCasesTest {
     @Test
     fun prepareSaveDropsEmptyObjectsAsksAboutShortOnesAndClosesTheRest() = runBlocking {
         val d = draft()
-        val boundary = d.boundaryShape.objectId
+        val boundary = d.boundary.objectId
         g.mark(boundary, 0.0 to 0.0, 0.0 to STEP)
         StartNewObstacleUseCase(p)(p.getProject(d.id))
         val prepare = PrepareSaveUseCase(p, g.validate)
@@ -184,7 +184,7 @@ class SurveyUseCasesTest {
     @Test
     fun renamingAndRecordingTheExportHashKeepToTheirOwnColumns() = runBlocking {
         val d = draft()
-        g.mark(d.boundaryShape.objectId, *square)
+        g.mark(d.boundary.objectId, *square)
         FinalizeSurveyUseCase(p).updateFieldName(d.id, "Field")
         val hash = ExportRepositoryImpl(g.context, g.dataStore, emptySet()).contentHashOf(p.getProject(d.id))
         p.setLastExportHash(d.id, hash)
@@ -198,9 +198,9 @@ class SurveyUseCasesTest {
         val d = draft()
         val seen = Channel<FieldProject?>(Channel.UNLIMITED)
         val job = launch(Dispatchers.IO) { p.observeProject(d.id).collect { seen.send(it) } }
-        assertTrue(seen.receive()!!.boundaryShape.pointList.isEmpty())
-        g.mark(d.boundaryShape.objectId, 0.0 to 0.0)
-        withTimeout(5_000) { while (seen.receive()!!.boundaryShape.pointList.isEmpty()) Unit }
+        assertTrue(seen.receive()!!.boundary.pointList.isEmpty())
+        g.mark(d.boundary.objectId, 0.0 to 0.0)
+        withTimeout(5_000) { while (seen.receive()!!.boundary.pointList.isEmpty()) Unit }
         p.deleteProject(d.id)
         withTimeout(5_000) { while (seen.receive() != null) Unit }
         job.cancel()

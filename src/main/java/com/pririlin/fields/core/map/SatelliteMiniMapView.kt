@@ -139,7 +139,7 @@ fun SatelliteMiniMapView(
         }
     }
 
-    val drone = flightTelemetry?.positionCopy
+    val drone = flightTelemetry?.position
     LaunchedEffect(map, project, drone, deviceLocation) {
         val loaded = map ?: return@LaunchedEffect
         loaded.style?.getSourceAs<GeoJsonSource>(SHAPES_SOURCE)

@@ -157,7 +157,7 @@ class ProjectRepositoryImpl @Inject constructor(
             title = entity.projectName,
             createdAtEpochMillis = entity.createdAt,
             rtkMetadata = RtkMetadata(entity.rtkSourceValue, entity.rtkMountPointValue, entity.rtkDatumName),
-            boundaryShape = boundary,
+            boundary = boundary,
             obstacles = domainOf(ofType(SprayZoneTypes.OBSTACLE_TYPE).sortedWith(ObstacleComparator())),
             noSprayZones = domainOf(ofType(SprayZoneTypes.NO_SPRAY_TYPE).sortedWith(NoSprayComparator())),
             paths = domainOf(ofType(SprayZoneTypes.PATH_TYPE).sortedWith(PathComparator())),

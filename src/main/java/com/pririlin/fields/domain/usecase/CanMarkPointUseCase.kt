@@ -44,19 +44,19 @@ class CanMarkPointUseCase @Inject constructor(
         }
 
         // The gimbal must point straight down (-90°) within the configured tolerance
-        if (abs(flight.gimbalPitchDegreesValue - -90.0) > settings.nadirToleranceDegrees) {
+        if (abs(flight.gimbalPitchDegrees - -90.0) > settings.nadirToleranceDegrees) {
             // With a tolerance of 5, a pitch of -84 differs by 6 and lands here, while -87 differs
             // by 3 and passes.
             return CanMarkPointResult.Blocked(BlockReason.NOT_NADIR)
         }
 
-        if (flight.positionCopy == null) {
+        if (flight.position == null) {
             return CanMarkPointResult.Blocked(BlockReason.NO_POSITION)
         }
 
         // Poor accuracy never blocks. A non-fixed status, missing accuracy or accuracy over the
         // limit only sets lowAccuracy.
-        val horizontalAccuracy = rtk.horizontalAccuracyValue
+        val horizontalAccuracy = rtk.horizontalAccuracyMeters
         val lowAccuracy = !rtk.fixStatus.isFixed ||
             horizontalAccuracy == null ||
             horizontalAccuracy > settings.maxAccuracyMeters

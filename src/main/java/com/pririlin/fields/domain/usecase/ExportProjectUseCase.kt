@@ -76,10 +76,10 @@ class ExportProjectUseCase @Inject constructor(
     }
 
     // Field boundary needs to be closed and usable.
-    if (!project.boundaryShape.isClosedFlag) {
+    if (!project.boundary.isClosedFlag) {
       errors += "Field Boundary must be closed before export."
     }
-    if (project.boundaryShape.pointList.size < 3) {
+    if (project.boundary.pointList.size < 3) {
       errors += "Field Boundary needs at least 3 points."
     }
 

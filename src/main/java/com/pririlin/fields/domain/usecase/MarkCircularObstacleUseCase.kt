@@ -32,8 +32,8 @@ class MarkCircularObstacleUseCase @Inject constructor(
 
         val position = droneRepository.captureCurrentRtkPosition()
         // Falls back to createPolygonObject with MapFeature.Obstacle built from the current obstacleCount
-        // only when findActiveLine returns null.
-        val activeObstacle = field.findActiveLine() ?: projectRepository.createPolygonObject(field.id, MapFeature.Obstacle(field.obstacleCount))
+        // only when findActiveEmptyObstacle returns null.
+        val activeObstacle = field.findActiveEmptyObstacle() ?: projectRepository.createPolygonObject(field.id, MapFeature.Obstacle(field.obstacleCount))
         
         // The obstacle is stored as a 16-vertex circle around the captured position.
         GeometryUtils.circlePoints(position, settings.obstacleDiameterMeters / 2.0, vertexCount = 16).forEachIndexed { index, vertex ->
@@ -43,10 +43,10 @@ class MarkCircularObstacleUseCase @Inject constructor(
                     coordinateValue = vertex,
                     timestampEpochMillis = System.currentTimeMillis(),
                     rtkStatus = rtk.fixStatus,
-                    horizontalAccuracyMeters = rtk.horizontalAccuracyValue ?: 0.0,
-                    verticalAccuracyMeters = rtk.verticalAccuracyValue ?: 0.0,
-                    headingDegrees = drone.headingDegreesValue,
-                    gimbalPitchDegrees = drone.gimbalPitchDegreesValue,
+                    horizontalAccuracyMeters = rtk.horizontalAccuracyMeters ?: 0.0,
+                    verticalAccuracyMeters = rtk.verticalAccuracyMeters ?: 0.0,
+                    headingDegrees = drone.headingDegrees,
+                    gimbalPitchDegrees = drone.gimbalPitchDegrees,
                     sequenceNumber = index + 1,
                     rtkProvider = rtk.sourceName ?: "unknown"
                 )

@@ -25,7 +25,7 @@ class PrepareSaveUseCase @Inject constructor(
 
         val remainingObs = obstaclesAndZones.filter { it.objectId !in objTypesToDelete }
         val remainingPaths = paths.filter { it.objectId !in objTypesToDelete }
-        val boundary = field.boundaryShape
+        val boundary = field.boundary
 
         val needsRes = mutableListOf<PolygonObject>()
         // The boundary is never deleted, even with zero points; an open boundary with 0 to 2

@@ -11,7 +11,7 @@ class StartNewNoSprayZoneUseCase @Inject constructor(
 ) {
     suspend operator fun invoke(field: FieldProject): PolygonObject {
         // An active polygon is returned as is, so repeat calls make no new zone.
-        field.findActivePolygon()?.let { return it }
+        field.findActiveEmptyNoSprayZone()?.let { return it }
         
         val zone = projectRepository.createPolygonObject(field.id, MapFeature.NoSpray(field.noSprayZoneCount))
         projectRepository.setActiveObject(field.id, zone.objectId)

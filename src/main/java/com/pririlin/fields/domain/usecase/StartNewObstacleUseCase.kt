@@ -12,7 +12,7 @@ class StartNewObstacleUseCase @Inject constructor(
     suspend operator fun invoke(project: FieldProject): PolygonObject {
         // An existing active line is returned as is, so no obstacle is created and nothing is
         // moved.
-        val activeLine = project.findActiveLine()
+        val activeLine = project.findActiveEmptyObstacle()
         if (activeLine != null) {
             return activeLine
         }

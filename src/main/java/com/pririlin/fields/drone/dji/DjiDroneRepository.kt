@@ -159,18 +159,18 @@ class DjiDroneRepository @Inject constructor(
                 null
             }
             _flightTelemetry.value = FlightTelemetry(
-                positionCopy = location?.let { GeoCoordinate(it.latitude, it.longitude, null, null) },
-                headingDegreesValue = keyManager.getValue(KeyTools.createKey(FlightControllerKey.KeyAircraftAttitude))?.yaw ?: 0.0,
-                gimbalPitchDegreesValue = keyManager.getValue(KeyTools.createKey(GimbalKey.KeyGimbalAttitude))?.pitch ?: 0.0,
+                position = location?.let { GeoCoordinate(it.latitude, it.longitude, null, null) },
+                headingDegrees = keyManager.getValue(KeyTools.createKey(FlightControllerKey.KeyAircraftAttitude))?.yaw ?: 0.0,
+                gimbalPitchDegrees = keyManager.getValue(KeyTools.createKey(GimbalKey.KeyGimbalAttitude))?.pitch ?: 0.0,
                 batteryLevel = keyManager.getValue(KeyTools.createKey(BatteryKey.KeyChargeRemainingInPercent)),
                 remoteSignal = keyManager.getValue(KeyTools.createKey(RemoteControllerKey.KeyBatteryInfo))?.batteryPercent,
-                heightMetersValue = location?.altitude,
+                heightMeters = location?.altitude,
                 speedMetersPerSecond = velocity?.let { hypot(it.x, it.y) },
                 satelliteCount = keyManager.getValue(KeyTools.createKey(FlightControllerKey.KeyGPSSatelliteCount)),
                 gnssSignalLevel = gnssSignalLevelOf(keyManager.getValue(KeyTools.createKey(FlightControllerKey.KeyGPSSignalLevel))),
                 verticalSpeedMetersPerSecond = velocity?.let { -it.z },
                 homeDistanceMeters = homeDistance,
-                goHomeAltitudeMetersValue = keyManager.getValue(KeyTools.createKey(FlightControllerKey.KeyGoHomeHeight))?.toDouble(),
+                goHomeAltitudeMeters = keyManager.getValue(KeyTools.createKey(FlightControllerKey.KeyGoHomeHeight))?.toDouble(),
             )
             delay(DroneTimingConfig.FLIGHT_TELEMETRY_POLL_INTERVAL_MILLIS)
         }
@@ -201,12 +201,12 @@ class DjiDroneRepository @Inject constructor(
         val measured = location?.takeIf { status == RtkFixStatus.FIX || status == RtkFixStatus.FLOAT || status == RtkFixStatus.SINGLE }
         _rtkTelemetry.value = RtkTelemetry(
             fixStatus = status,
-            horizontalAccuracyValue = measured?.let { hypot(it.stdLatitude, it.stdLongitude) },
-            verticalAccuracyValue = measured?.stdAltitude,
+            horizontalAccuracyMeters = measured?.let { hypot(it.stdLatitude, it.stdLongitude) },
+            verticalAccuracyMeters = measured?.stdAltitude,
             satelliteTotal = state?.satelliteInfo?.mobileStationReceiver1Info?.sumOf { it.count },
             sourceName = state?.rtkReferenceStationSource?.takeIf { it != RTKReferenceStationSource.NONE }?.name,
             // Kept filled whenever known, so the module switch stays usable after turning it off.
-            moduleEnabledFlag = state?.isRTKEnabled,
+            moduleEnabled = state?.isRTKEnabled,
         )
     }
 

@@ -13,8 +13,8 @@ internal val RtkStateLogger = FlowCollector<Pair<NetworkRtkState, RtkTelemetry>>
   // These values are only read for the log line. Nothing here changes the telemetry or connection
   // state.
   val satCount = rtk.satelliteTotal
-  val horizontalAccuracy = rtk.horizontalAccuracyValue
-  val verticalAccuracy = rtk.verticalAccuracyValue
+  val horizontalAccuracy = rtk.horizontalAccuracyMeters
+  val verticalAccuracy = rtk.verticalAccuracyMeters
   val source = rtk.sourceName
   Log.i("DjiDroneRepository", "RTK STATE: ntrip=$ntrip fix=$fixStatus satellites=$satCount hAccuracy=$horizontalAccuracy vAccuracy=$verticalAccuracy source=$source")
 }

@@ -69,7 +69,7 @@ fun FlightInfoHud(uiState: SurveyUiState, modifier: Modifier = Modifier) {
         WindAndSpeedColumn(
             windSpeed = flightState.windSpeedMetersPerSecond,
             windDirection = flightState.windDirectionDegrees,
-            headingDeg = flightState.headingDegreesValue,
+            headingDeg = flightState.headingDegrees,
             speed = flightState.speedMetersPerSecond,
         )
         Column(
@@ -94,19 +94,19 @@ fun FlightInfoHud(uiState: SurveyUiState, modifier: Modifier = Modifier) {
                 )
             }
             HudText(
-                text = stringResource(Res.string.flight_compass_heading, flightState.headingDegreesValue),
+                text = stringResource(Res.string.flight_compass_heading, flightState.headingDegrees),
                 color = AppColors.highlight,
                 fontSize = 10.sp,
                 weight = FontWeight.Bold,
                 family = AppFonts.monospace,
             )
-            CompassDial(flightState.headingDegreesValue, obstacleState, Modifier.size(DIAL_SIZE))
+            CompassDial(flightState.headingDegrees, obstacleState, Modifier.size(DIAL_SIZE))
         }
         VerticalSpeedAndAltitudeColumn(
             verticalSpeed = flightState.verticalSpeedMetersPerSecond,
-            height = flightState.heightMetersValue,
-            ellipsoidHeight = flightState.altitudeAboveSeaLevelValue,
-            goHomeAltitude = flightState.goHomeAltitudeMetersValue,
+            height = flightState.heightMeters,
+            ellipsoidHeight = flightState.altitudeAboveSeaLevelMeters,
+            goHomeAltitude = flightState.goHomeAltitudeMeters,
         )
     }
 }

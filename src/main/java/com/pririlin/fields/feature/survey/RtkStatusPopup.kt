@@ -119,7 +119,7 @@ fun RtkStatusPopup(
             PopupRow(stringResource(R.string.rtk_popup_ntrip), ntripStatusLabel, ntripStatusColor)
             // Nullable, where null means unknown. Every check below compares with true or null,
             // never by plain truthiness.
-            val rtkModuleEnabled = rtk.moduleEnabledFlag
+            val rtkModuleEnabled = rtk.moduleEnabled
             Row(
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,

@@ -109,7 +109,7 @@ class ExportProjectUseCaseTest {
     private suspend fun savedProject(): Long {
         val source = ExportFormatsTest.smallProject(title = "North 2")
         val draft = projects.createDraft()
-        addPoints(draft.boundaryShape.objectId, source.boundaryShape)
+        addPoints(draft.boundary.objectId, source.boundary)
         (source.obstacles + source.noSprayZones + source.paths).forEach { shape ->
             addPoints(projects.createPolygonObject(draft.id, shape.polygonType).objectId, shape)
         }

@@ -38,7 +38,7 @@ class DjiDroneRepositoryTest {
     }
 
     private fun awaitConnected() = awaitUntil("connection") {
-        drone.connectionState.value is ConnectionState.Connected && drone.flightTelemetry.value.positionCopy != null
+        drone.connectionState.value is ConnectionState.Connected && drone.flightTelemetry.value.position != null
     }
 
     @Test
@@ -49,7 +49,7 @@ class DjiDroneRepositoryTest {
         SimulatedAircraft.disconnect()
         awaitUntil("disconnect") { drone.connectionState.value == ConnectionState.Disconnected }
         // A lost aircraft leaves no position behind that could still be marked.
-        awaitUntil("telemetry reset") { drone.flightTelemetry.value.positionCopy == null }
+        awaitUntil("telemetry reset") { drone.flightTelemetry.value.position == null }
 
         SimulatedAircraft.connect()
         awaitConnected()
@@ -68,11 +68,11 @@ class DjiDroneRepositoryTest {
         assertThrows(RtkPositionUnavailableException::class.java) { runBlocking { drone.captureCurrentRtkPosition() } }
         // The switch must stay usable: the module flag is known even while RTK is unavailable.
         awaitUntil("module off") {
-            drone.rtkTelemetry.value.let { it.fixStatus == RtkFixStatus.UNAVAILABLE && it.moduleEnabledFlag == false }
+            drone.rtkTelemetry.value.let { it.fixStatus == RtkFixStatus.UNAVAILABLE && it.moduleEnabled == false }
         }
 
         drone.setRtkModuleEnabled(true)
-        awaitUntil("module on") { drone.rtkTelemetry.value.let { it.fixStatus == RtkFixStatus.SINGLE && it.moduleEnabledFlag == true } }
+        awaitUntil("module on") { drone.rtkTelemetry.value.let { it.fixStatus == RtkFixStatus.SINGLE && it.moduleEnabled == true } }
     }
 
     @Test
@@ -81,7 +81,7 @@ class DjiDroneRepositoryTest {
         drone.connectNetworkRtk("caster.example", 2101, "MOUNT", "user", "secret")
         assertEquals(ConnectionState2.Connected, drone.networkRtkConnectionState.value)
         awaitUntil("fix") {
-            drone.rtkTelemetry.value.let { it.fixStatus == RtkFixStatus.FIX && it.sourceName == "CUSTOM_NETWORK_SERVICE" && it.horizontalAccuracyValue!! < 0.05 }
+            drone.rtkTelemetry.value.let { it.fixStatus == RtkFixStatus.FIX && it.sourceName == "CUSTOM_NETWORK_SERVICE" && it.horizontalAccuracyMeters!! < 0.05 }
         }
 
         drone.disconnectNetworkRtk()
@@ -112,9 +112,9 @@ class DjiDroneRepositoryTest {
     fun gimbalTurnsToNadirAndForwardAndReportsAFailure() = runBlocking {
         awaitConnected()
         drone.setGimbalToNadir()
-        awaitUntil("nadir") { drone.flightTelemetry.value.gimbalPitchDegreesValue == -90.0 }
+        awaitUntil("nadir") { drone.flightTelemetry.value.gimbalPitchDegrees == -90.0 }
         drone.setGimbalToForward()
-        awaitUntil("forward") { drone.flightTelemetry.value.gimbalPitchDegreesValue == 0.0 }
+        awaitUntil("forward") { drone.flightTelemetry.value.gimbalPitchDegrees == 0.0 }
 
         SimulatedAircraft.failCommand("RotateByAngle")
         val error = assertThrows(RuntimeException::class.java) { runBlocking { drone.setGimbalToNadir() } }

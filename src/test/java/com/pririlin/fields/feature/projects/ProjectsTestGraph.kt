@@ -45,7 +45,7 @@ class ProjectsTestGraph {
     /** A saved field: a closed boundary square of [size] degrees and one closed obstacle inside it. */
     fun savedField(name: String, size: Double = 0.001): FieldProject = runBlocking {
         val draft = draftUseCase()()
-        addSquare(draft.boundaryShape.objectId, 0.0, size)
+        addSquare(draft.boundary.objectId, 0.0, size)
         val obstacle = StartNewObstacleUseCase(projects)(projects.getProject(draft.id))
         addSquare(obstacle.objectId, size / 4, size / 4)
         FinalizeSurveyUseCase(projects).updateFieldName(draft.id, name)

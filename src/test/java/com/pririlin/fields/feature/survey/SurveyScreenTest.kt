@@ -83,7 +83,7 @@ class SurveyScreenTest {
         compose.onNodeWithContentDescription(text(R.string.survey_add_point_description)).performClick()
         graph.await { text(R.string.error_survey_locked) in graph.errorTexts() }
         compose.onNodeWithText(text(R.string.error_survey_locked)).assertExists()
-        assertTrue(graph.project.boundaryShape.pointList.isEmpty())
+        assertTrue(graph.project.boundary.pointList.isEmpty())
     }
 
     @Test

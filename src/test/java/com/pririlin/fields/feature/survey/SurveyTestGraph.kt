@@ -99,7 +99,7 @@ class SurveyTestGraph {
      */
     fun addPointAt(north: Double, east: Double, count: Int) {
         SimulatedAircraft.moveTo(SimulatedAircraft.homeLatitude + north, SimulatedAircraft.homeLongitude + east, 10.0)
-        await { state.flightTelemetry.positionCopy?.latitude == SimulatedAircraft.homeLatitude + north }
+        await { state.flightTelemetry.position?.latitude == SimulatedAircraft.homeLatitude + north }
         check(runBlocking { addPoint.addPoint(project.activeObjectId) } is AddPointResult.Added)
         await { state.findCurrentStep()?.pointList?.size == count }
     }

@@ -39,9 +39,9 @@ class SurveyViewModelTest {
         graph.viewModel.onUndo()
         graph.await { graph.state.findCurrentStep()?.pointList?.size == 3 }
         graph.viewModel.onCloseActiveObject()
-        graph.await { graph.project.boundaryShape.isClosedFlag || graph.state.closeWarningOverride != null }
+        graph.await { graph.project.boundary.isClosedFlag || graph.state.closeWarningOverride != null }
         graph.state.closeWarningOverride?.let { graph.viewModel.onConfirmCloseWarningOverride() }
-        graph.await { graph.project.boundaryShape.isClosedFlag }
+        graph.await { graph.project.boundary.isClosedFlag }
 
         graph.viewModel.onSaveClicked()
         graph.await { graph.state.showNameDialog }
@@ -61,7 +61,7 @@ class SurveyViewModelTest {
         graph.viewModel.onNadir()
         graph.await { graph.state.gateState is CanMarkPointResult.Allowed }
         graph.viewModel.onToggleRtkModule(false)
-        graph.await { graph.state.rtkTelemetry.moduleEnabledFlag == false }
+        graph.await { graph.state.rtkTelemetry.moduleEnabled == false }
     }
 
     @Test
@@ -78,7 +78,7 @@ class SurveyViewModelTest {
         graph.await { graph.state.findCurrentStep()?.polygonType is MapFeature.Path }
         val path = graph.state.findCurrentStep()!!.objectId
 
-        graph.viewModel.onSwitchActiveObject(graph.project.boundaryShape.objectId)
+        graph.viewModel.onSwitchActiveObject(graph.project.boundary.objectId)
         graph.await { graph.state.findCurrentStep()?.polygonType == MapFeature.Boundary }
         graph.viewModel.onDeleteObject(path)
         graph.await { graph.project.allShapes.none { it.objectId == path } }
