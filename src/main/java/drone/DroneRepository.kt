@@ -65,13 +65,15 @@ interface DroneRepository {
     suspend fun getLastPoint(polygonObjectId: Long): SurveyPoint?
 
     /**
-     * Stores the point and resolves to it with its new id. Use the returned value.
+     * Stores the point; the stored copy carries its new id.
+     * Takes a SurveyPoint and resolves to a SurveyPoint. Use the returned value.
      */
     suspend fun insertPoint(point: SurveyPoint): SurveyPoint
 
     /**
-     * Creates an open, empty polygon object of [type] in project [projectId]; the result is a
-     * PolygonObject, the same type getPolygonObject returns.
+     * Creates an open, empty polygon object of [type] in project [projectId]. The result is a
+     * PolygonObject with no points, the same type that getPolygonObject for its id also
+     * returns.
      */
     suspend fun createPolygonObject(projectId: Long, type: MapFeature): PolygonObject
 

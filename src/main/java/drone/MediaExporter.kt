@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.Flow
 /** The export repository: the chosen export folder and the export of projects into it. */
 interface MediaExporter {
     /**
-     * Whether an export folder is chosen; emits changes over time, not a single check.
+     * Whether an export folder is chosen.
+     * Emits readiness changes over time, not a single check.
      */
     fun observeHasExportDestination(): Flow<Boolean>
 
