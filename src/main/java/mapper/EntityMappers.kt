@@ -47,7 +47,7 @@ object EntityMappers {
     fun toSurveyPoint(entity: SurveyPointEntity) = SurveyPoint(
         id = entity.id,
         polygonObjectId = entity.polygonObjectId,
-        coordinateValue = GeoCoordinate(entity.latitude, entity.longitude, entity.altitudeEllipsoidalMeters, entity.altitudeMslMeters),
+        coordinate = GeoCoordinate(entity.latitude, entity.longitude, entity.altitudeEllipsoidalMeters, entity.altitudeMslMeters),
         timestampEpochMillis = entity.timestampEpochMillis,
         rtkStatus = runCatching { RtkFixStatus.valueOf(entity.rtkStatus) }.getOrDefault(RtkFixStatus.NONE),
         horizontalAccuracyMeters = entity.horizontalAccuracyMeters,
@@ -61,10 +61,10 @@ object EntityMappers {
     fun toEntity(point: SurveyPoint) = SurveyPointEntity(
         point.id,
         point.polygonObjectId,
-        point.coordinateValue.latitude,
-        point.coordinateValue.longitude,
-        point.coordinateValue.altitudeEllipsoidalMeters,
-        point.coordinateValue.altitudeMslMeters,
+        point.coordinate.latitude,
+        point.coordinate.longitude,
+        point.coordinate.altitudeEllipsoidalMeters,
+        point.coordinate.altitudeMslMeters,
         point.timestampEpochMillis,
         point.rtkStatus.name,
         point.horizontalAccuracyMeters,

@@ -111,7 +111,7 @@ class ExportFormatsTest {
             polygonType = type,
             pointList = lonLat.toList().chunked(2).mapIndexed { i, (lon, lat) ->
                 SurveyPoint(
-                    polygonObjectId = 0L, coordinateValue = GeoCoordinate(lat, lon, null, null),
+                    polygonObjectId = 0L, coordinate = GeoCoordinate(lat, lon, null, null),
                     timestampEpochMillis = 0L, rtkStatus = RtkFixStatus.FIX, horizontalAccuracyMeters = 0.02,
                     verticalAccuracyMeters = 0.03, headingDegrees = 0.0, gimbalPitchDegrees = -90.0,
                     sequenceNumber = i, rtkProvider = "test"

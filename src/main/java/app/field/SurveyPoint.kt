@@ -10,7 +10,7 @@ import com.pririlin.fields.model.RtkFixStatus
 data class SurveyPoint(
     val id: Long = 0,
     val polygonObjectId: Long,
-    val coordinateValue: GeoCoordinate,
+    val coordinate: GeoCoordinate,
     val timestampEpochMillis: Long,
     val rtkStatus: RtkFixStatus,
     val horizontalAccuracyMeters: Double,

@@ -31,8 +31,8 @@ object ProjectExportConverter {
         // A line needs two points and is left open.
         if (pointList.size < 2) return null
         val points = pointList.map { point ->
-            val latitude = point.coordinateValue.latitude
-            val longitude = point.coordinateValue.longitude
+            val latitude = point.coordinate.latitude
+            val longitude = point.coordinate.longitude
             if (latitude.isNaN() || longitude.isNaN()) return null
             // Pairs are longitude first, then latitude.
             longitude to latitude
@@ -55,8 +55,8 @@ object ProjectExportConverter {
         // Fewer than three points cannot enclose an area.
         if (pointList.size < 3) return null
         val ring = pointList.map { point ->
-            val latitude = point.coordinateValue.latitude
-            val longitude = point.coordinateValue.longitude
+            val latitude = point.coordinate.latitude
+            val longitude = point.coordinate.longitude
             // This return leaves the whole function, so a single NaN coordinate rejects the entire
             // ring.
             if (latitude.isNaN() || longitude.isNaN()) return null

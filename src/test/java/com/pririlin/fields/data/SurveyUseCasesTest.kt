@@ -147,7 +147,7 @@ class SurveyUseCasesTest {
         assertTrue(obstacle.isClosedFlag)
         assertEquals((1..16).toList(), obstacle.pointList.map { it.sequenceNumber })
         val center = GeoCoordinate(BASE_LAT, BASE_LON, null, null)
-        obstacle.pointList.forEach { assertEquals(3.0, GeometryUtils.distance(center, it.coordinateValue), 0.01) }
+        obstacle.pointList.forEach { assertEquals(3.0, GeometryUtils.distance(center, it.coordinate), 0.01) }
         g.flyTo(BASE_LAT, BASE_LON, pitch = 0.0)
         assertEquals(AddObstacleResult.Rejected(BlockReason.NOT_NADIR), mark(p.getProject(d.id)))
     }

@@ -146,7 +146,7 @@ fun SatelliteMiniMapView(
             ?.setGeoJson(mapFeatures(project, drone, deviceLocation).toString())
         if (!interactive || !fitted) {
             val coordinates = project?.allShapes.orEmpty().filter { !it.isHidden }
-                .flatMap { shape -> shape.pointList.map { it.coordinateValue } } + listOfNotNull(drone, deviceLocation)
+                .flatMap { shape -> shape.pointList.map { it.coordinate } } + listOfNotNull(drone, deviceLocation)
             val latLngs = coordinates.map { LatLng(it.latitude, it.longitude) }.distinct()
             when {
                 latLngs.isEmpty() -> return@LaunchedEffect
@@ -202,7 +202,7 @@ internal fun mapFeatures(project: FieldProject?, drone: GeoCoordinate?, device: 
         )
     }
     project?.allShapes.orEmpty().filter { !it.isHidden }.forEach { shape ->
-        val points = shape.pointList.map { it.coordinateValue }
+        val points = shape.pointList.map { it.coordinate }
         val color = shape.polygonType.colorOf()
         val line = JSONArray().apply { points.forEach { put(position(it)) } }
         when {

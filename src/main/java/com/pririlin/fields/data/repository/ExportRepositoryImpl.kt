@@ -102,9 +102,9 @@ class ExportRepositoryImpl @Inject constructor(
                 append(shape.polygonType.describe())
                 append(':')
                 shape.pointList.forEach { point ->
-                    append(point.coordinateValue.latitude)
+                    append(point.coordinate.latitude)
                     append(',')
-                    append(point.coordinateValue.longitude)
+                    append(point.coordinate.longitude)
                     append(';')
                 }
             }

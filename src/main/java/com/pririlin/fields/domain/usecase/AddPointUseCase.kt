@@ -47,7 +47,7 @@ class AddPointUseCase @Inject constructor(
         val newCoordinate = droneRepository.captureCurrentRtkPosition()
         // Paths may cross themselves; other geometries must not
         if (polygon.polygonType !is MapFeature.Path) {
-            val currentPoints = polygon.pointList.map { it.coordinateValue }
+            val currentPoints = polygon.pointList.map { it.coordinate }
             if (GeometryUtils.wouldSelfIntersect(currentPoints, newCoordinate)) {
                 return AddPointResult.Rejected(BlockReason.SELF_INTERSECTS_EXISTING_GEOMETRY)
             }
@@ -57,7 +57,7 @@ class AddPointUseCase @Inject constructor(
         // is 1-based, so with 3 existing points the new one gets 4.
         val point = SurveyPoint(
             polygonObjectId = polygon.objectId,
-            coordinateValue = newCoordinate,
+            coordinate = newCoordinate,
             timestampEpochMillis = System.currentTimeMillis(),
             rtkStatus = rtk.fixStatus,
             horizontalAccuracyMeters = rtk.horizontalAccuracyMeters ?: 0.0,

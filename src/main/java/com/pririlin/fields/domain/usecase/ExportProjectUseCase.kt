@@ -121,7 +121,7 @@ class ExportProjectUseCase @Inject constructor(
     val certaintyList = project.allShapes.flatMap { it.pointList }
     // Only NaN counts as missing; a point at 0.0, 0.0 passes.
     if (certaintyList.any { point ->
-        point.coordinateValue.latitude.isNaN() || point.coordinateValue.longitude.isNaN()
+        point.coordinate.latitude.isNaN() || point.coordinate.longitude.isNaN()
       }) {
       errors += "One or more points are missing coordinates."
     }

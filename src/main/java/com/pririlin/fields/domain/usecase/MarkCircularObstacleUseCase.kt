@@ -40,7 +40,7 @@ class MarkCircularObstacleUseCase @Inject constructor(
             projectRepository.insertPoint(
                 SurveyPoint(
                     polygonObjectId = activeObstacle.objectId,
-                    coordinateValue = vertex,
+                    coordinate = vertex,
                     timestampEpochMillis = System.currentTimeMillis(),
                     rtkStatus = rtk.fixStatus,
                     horizontalAccuracyMeters = rtk.horizontalAccuracyMeters ?: 0.0,

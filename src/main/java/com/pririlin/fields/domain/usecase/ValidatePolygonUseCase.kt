@@ -27,8 +27,8 @@ class ValidatePolygonUseCase @Inject constructor(
         // Uses exact coordinate equality, so near-duplicates pass here and only show up in the
         // distance warnings.
         for (i in 1 until polygon.pointList.size) {
-            val previous = polygon.pointList[i - 1].coordinateValue
-            val current = polygon.pointList[i].coordinateValue
+            val previous = polygon.pointList[i - 1].coordinate
+            val current = polygon.pointList[i].coordinate
             if (previous.latitude == current.latitude && previous.longitude == current.longitude) {
                 errors += "Duplicate consecutive point at index $i."
             }
@@ -37,7 +37,7 @@ class ValidatePolygonUseCase @Inject constructor(
         // Self-intersection is checked only for non-path shapes with at least 3 points, so paths
         // may cross themselves.
         if (!isPath && polygon.pointList.size >= 3) {
-            val coordinates = polygon.pointList.map { it.coordinateValue }
+            val coordinates = polygon.pointList.map { it.coordinate }
             if (GeometryUtils.isSelfIntersecting(coordinates)) {
                 errors += "Polygon ring is self-intersecting."
             }
@@ -49,8 +49,8 @@ class ValidatePolygonUseCase @Inject constructor(
             // Labels are 1-based: a short gap between indices 0 and 1 is reported as points 1 and
             // 2.
             for (i in 1 until polygon.pointList.size) {
-                val state = polygon.pointList[i - 1].coordinateValue
-                val curr = polygon.pointList[i].coordinateValue
+                val state = polygon.pointList[i - 1].coordinate
+                val curr = polygon.pointList[i].coordinate
                 val distance = GeometryUtils.distance(state, curr)
                 if (distance < settings.minimumDistance) {
                     warnings += "Points $i and ${i + 1} are ${formatter.formatDistance(distance, 2)} apart (below ${formatter.formatDistance(settings.minimumDistance, 2)} minimum)."

@@ -55,7 +55,7 @@ constructor(
       // Boundary area converted from square meters to hectares
       val areaHa =
         project?.let { p ->
-          val points = p.boundary.pointList.map { it.coordinateValue }
+          val points = p.boundary.pointList.map { it.coordinate }
           // 10,000 m² make one hectare, so 25,000 m² gives 2.5 ha. A null project gives a null
           // area.
           GeometryUtils.calculateAreaSquareMeters(points) / 10000.0

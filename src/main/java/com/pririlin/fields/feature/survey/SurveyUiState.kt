@@ -71,7 +71,7 @@ data class SurveyUiState(
      */
     fun distanceToLastWaypoint(): Double? {
         val activeObj = findCurrentStep() ?: return null
-        val targetPos = activeObj.pointList.lastOrNull()?.coordinateValue ?: return null
+        val targetPos = activeObj.pointList.lastOrNull()?.coordinate ?: return null
         val currentPos = flightTelemetry.position ?: return null
         return GeometryUtils.distance(currentPos, targetPos)
     }

@@ -58,7 +58,7 @@ class ProjectsTestGraph {
             projects.insertPoint(
                 SurveyPoint(
                     polygonObjectId = objectId,
-                    coordinateValue = GeoCoordinate(origin + lat, origin + lon, null, null),
+                    coordinate = GeoCoordinate(origin + lat, origin + lon, null, null),
                     timestampEpochMillis = 1_700_000_000_000 + i,
                     rtkStatus = RtkFixStatus.FIX,
                     horizontalAccuracyMeters = 0.02,
