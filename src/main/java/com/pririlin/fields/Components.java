@@ -55,59 +55,13 @@ import com.pririlin.fields.drone.dji.di.DjiModule;
  */
 public final class Components {
     /**
-     * Installs ServiceComponentModule, which makes ServiceComponent a child of this component.
+     * Installs ViewWithFragmentComponentModule, which makes ViewWithFragmentComponent a child of this component.
      */
-    @Subcomponent(modules = ServiceComponentModule.class)
+    @Subcomponent(modules = ViewWithFragmentComponentModule.class)
     @FragmentScoped
-    public abstract static class ActivityComponent implements dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+    public abstract static class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
         @Subcomponent.Builder
-        public interface ActivityComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
-        }
-
-    }
-
-    @Module(subcomponents = ActivityComponent.class)
-    @DisableInstallInCheck
-    public interface ActivityComponentModule {
-        @Binds
-        dagger.hilt.android.internal.builders.FragmentComponentBuilder bind(ActivityComponent.ActivityComponentBuilder builder);
-    }
-
-    /**
-     * One BindsModule per ViewModel is installed here, and the matching KeyModule goes in
-     * FragmentComponent. A new ViewModel needs both entries, or its binding is incomplete.
-     */
-    @Subcomponent(modules = {AppEntryViewModelHiltModules.AppEntryViewModelBindsModule.class, FieldDetailViewModelHiltModules.FieldDetailViewModelBindsModule.class,
-            HiltWrapper_HiltViewModelFactory_ViewModelModule.class, LoginViewModelHiltModules.LoginViewModelBindsModule.class,
-            NtripReminderHiltModules.NtripReminderBindingModule.class, ProjectListViewModelHiltModules.ProjectListViewModelBindsModule.class,
-            SettingsViewModelHiltModules.SettingsBindingModule.class, SurveyViewModelHiltModules.SurveyBindingModule.class})
-    @ViewModelScoped
-    public abstract static class ActivityRetainedComponent implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
-        @Subcomponent.Builder
-        public interface ActivityRetainedComponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
-        }
-
-    }
-
-    @Module(subcomponents = ActivityRetainedComponent.class)
-    @DisableInstallInCheck
-    public interface ActivityRetainedComponentModule {
-        @Binds
-        dagger.hilt.android.internal.builders.ViewModelComponentBuilder bind(ActivityRetainedComponent.ActivityRetainedComponentBuilder builder);
-    }
-
-    /**
-     * Besides the ViewModel KeyModules, this installs SingletonComponentModule and
-     * ActivityRetainedComponentModule, so both become its children.
-     */
-    @Subcomponent(modules = {AppEntryViewModelHiltModules.AppEntryViewModelEnabledModule.class, FieldDetailViewModelHiltModules.FieldDetailViewModelEnabledModule.class,
-            HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, LoginViewModelHiltModules.LoginViewModelEnabledModule.class, NtripReminderHiltModules.NtripReminderKeySetModule.class,
-            ProjectListViewModelHiltModules.ProjectListViewModelEnabledModule.class, SettingsViewModelHiltModules.SettingsKeySetModule.class,
-            SurveyViewModelHiltModules.SurveyKeySetModule.class, SingletonComponentModule.class, ActivityRetainedComponentModule.class})
-    @ActivityRetainedScoped
-    public abstract static class FragmentComponent implements dagger.hilt.android.components.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
-        @Subcomponent.Builder
-        public interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+        public interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         }
 
     }
@@ -116,69 +70,60 @@ public final class Components {
     @DisableInstallInCheck
     public interface FragmentComponentModule {
         @Binds
-        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bind(FragmentComponent.FragmentComponentBuilder builder);
-    }
-
-    @Subcomponent
-    @ViewScoped
-    public abstract static class ServiceComponent implements dagger.hilt.android.components.ViewWithFragmentComponent, GeneratedComponent {
-        @Subcomponent.Builder
-        public interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
-        }
-
-    }
-
-    @Module(subcomponents = ServiceComponent.class)
-    @DisableInstallInCheck
-    public interface ServiceComponentModule {
-        @Binds
-        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bind(ServiceComponent.ServiceComponentBuilder builder);
+        dagger.hilt.android.internal.builders.FragmentComponentBuilder bind(FragmentComponent.FragmentComponentBuilder builder);
     }
 
     /**
-     * Implements MainActivityInjector. InjectableActivity casts its component to that interface,
-     * so the cast succeeds only when a() returns this component.
+     * One BindsModule per ViewModel is installed here, and the matching KeyModule goes in
+     * ActivityRetainedComponent. A new ViewModel needs both entries, or its binding is incomplete.
      */
-    @Subcomponent(modules = {HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class, ActivityComponentModule.class,
-            ViewWithFragmentComponentModule.class})
-    @ActivityScoped
-    public abstract static class SingletonComponent implements MainActivityInjector, dagger.hilt.android.components.ActivityComponent,
-            DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+    @Subcomponent(modules = {AppEntryViewModelHiltModules.AppEntryViewModelBindsModule.class, FieldDetailViewModelHiltModules.FieldDetailViewModelBindsModule.class,
+            HiltWrapper_HiltViewModelFactory_ViewModelModule.class, LoginViewModelHiltModules.LoginViewModelBindsModule.class,
+            NtripReminderHiltModules.NtripReminderBindingModule.class, ProjectListViewModelHiltModules.ProjectListViewModelBindsModule.class,
+            SettingsViewModelHiltModules.SettingsBindingModule.class, SurveyViewModelHiltModules.SurveyBindingModule.class})
+    @ViewModelScoped
+    public abstract static class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
         @Subcomponent.Builder
-        public interface SingletonComponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
+        public interface ViewModelComponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         }
 
     }
 
-    @Module(subcomponents = SingletonComponent.class)
+    @Module(subcomponents = ViewModelComponent.class)
     @DisableInstallInCheck
-    public interface SingletonComponentModule {
+    public interface ViewModelComponentModule {
         @Binds
-        dagger.hilt.android.internal.builders.ActivityComponentBuilder bind(SingletonComponent.SingletonComponentBuilder builder);
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder bind(ViewModelComponent.ViewModelComponentBuilder builder);
     }
 
-    @Subcomponent
-    @ServiceScoped
-    public abstract static class ViewComponent implements dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
+    /**
+     * Besides the ViewModel KeyModules, this installs ActivityComponentModule and
+     * ViewModelComponentModule, so both become its children.
+     */
+    @Subcomponent(modules = {AppEntryViewModelHiltModules.AppEntryViewModelEnabledModule.class, FieldDetailViewModelHiltModules.FieldDetailViewModelEnabledModule.class,
+            HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, LoginViewModelHiltModules.LoginViewModelEnabledModule.class, NtripReminderHiltModules.NtripReminderKeySetModule.class,
+            ProjectListViewModelHiltModules.ProjectListViewModelEnabledModule.class, SettingsViewModelHiltModules.SettingsKeySetModule.class,
+            SurveyViewModelHiltModules.SurveyKeySetModule.class, ActivityComponentModule.class, ViewModelComponentModule.class})
+    @ActivityRetainedScoped
+    public abstract static class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
         @Subcomponent.Builder
-        public interface ViewComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+        public interface ActivityRetainedComponentBuilder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         }
 
     }
 
-    @Module(subcomponents = ViewComponent.class)
+    @Module(subcomponents = ActivityRetainedComponent.class)
     @DisableInstallInCheck
-    public interface ViewComponentModule {
+    public interface ActivityRetainedComponentModule {
         @Binds
-        dagger.hilt.android.internal.builders.ServiceComponentBuilder bind(ViewComponent.ViewComponentBuilder builder);
+        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bind(ActivityRetainedComponent.ActivityRetainedComponentBuilder builder);
     }
 
     @Subcomponent
     @ViewScoped
-    public abstract static class ViewWithFragmentComponent implements dagger.hilt.android.components.ViewComponent, GeneratedComponent {
+    public abstract static class ViewWithFragmentComponent implements dagger.hilt.android.components.ViewWithFragmentComponent, GeneratedComponent {
         @Subcomponent.Builder
-        public interface ViewWithFragmentComponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
+        public interface ViewWithFragmentComponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
         }
 
     }
@@ -187,17 +132,72 @@ public final class Components {
     @DisableInstallInCheck
     public interface ViewWithFragmentComponentModule {
         @Binds
-        dagger.hilt.android.internal.builders.ViewComponentBuilder bind(ViewWithFragmentComponent.ViewWithFragmentComponentBuilder builder);
+        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bind(ViewWithFragmentComponent.ViewWithFragmentComponentBuilder builder);
+    }
+
+    /**
+     * Implements MainActivityInjector. InjectableActivity casts its component to that interface,
+     * so the cast succeeds only when generatedComponent() returns this component.
+     */
+    @Subcomponent(modules = {HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class, FragmentComponentModule.class,
+            ViewComponentModule.class})
+    @ActivityScoped
+    public abstract static class ActivityComponent implements MainActivityInjector, dagger.hilt.android.components.ActivityComponent,
+            DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+        @Subcomponent.Builder
+        public interface ActivityComponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
+        }
+
+    }
+
+    @Module(subcomponents = ActivityComponent.class)
+    @DisableInstallInCheck
+    public interface ActivityComponentModule {
+        @Binds
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder bind(ActivityComponent.ActivityComponentBuilder builder);
+    }
+
+    @Subcomponent
+    @ServiceScoped
+    public abstract static class ServiceComponent implements dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
+        @Subcomponent.Builder
+        public interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+        }
+
+    }
+
+    @Module(subcomponents = ServiceComponent.class)
+    @DisableInstallInCheck
+    public interface ServiceComponentModule {
+        @Binds
+        dagger.hilt.android.internal.builders.ServiceComponentBuilder bind(ServiceComponent.ServiceComponentBuilder builder);
+    }
+
+    @Subcomponent
+    @ViewScoped
+    public abstract static class ViewComponent implements dagger.hilt.android.components.ViewComponent, GeneratedComponent {
+        @Subcomponent.Builder
+        public interface ViewComponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
+        }
+
+    }
+
+    @Module(subcomponents = ViewComponent.class)
+    @DisableInstallInCheck
+    public interface ViewComponentModule {
+        @Binds
+        dagger.hilt.android.internal.builders.ViewComponentBuilder bind(ViewComponent.ViewComponentBuilder builder);
     }
 
     /**
      * Root component: it installs the data, database, drone, exporter and network modules, and
-     * parents FragmentComponent and ViewComponent. It implements ApplicationInjector, which
+     * parents ActivityRetainedComponent and ServiceComponent. It implements ApplicationInjector, which
      * InjectableApplication casts to.
      */
     @Component(modules = {ApplicationContextModule.class, DataStoreModule.class, DatabaseModule.class, DjiModule.class, ExporterModule.class,
-            HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, RepositoryBindingModule.class, SupabaseModule.class, FragmentComponentModule.class,
-            ViewComponentModule.class})
+            HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, RepositoryBindingModule.class, SupabaseModule.class, ActivityRetainedComponentModule.class,
+            ServiceComponentModule.class})
     @Singleton
     public abstract static class ApplicationComponent implements ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint,
             dagger.hilt.components.SingletonComponent, GeneratedComponent {

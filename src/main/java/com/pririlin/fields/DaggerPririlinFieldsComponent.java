@@ -144,7 +144,7 @@ public final class DaggerPririlinFieldsComponent {
    * A new retained component is built for each retainedComponentBuilder() call. It shares the
    * singleton component that created it.
    */
-  public static final class ActivityRetainedComponentBuilder implements Components.FragmentComponent.FragmentComponentBuilder {
+  public static final class ActivityRetainedComponentBuilder implements Components.ActivityRetainedComponent.ActivityRetainedComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public SavedStateHandleHolder savedStateHandleHolder;
@@ -161,7 +161,7 @@ public final class DaggerPririlinFieldsComponent {
     }
 
     @Override
-    public Components.FragmentComponent build() {
+    public Components.ActivityRetainedComponent build() {
       // A retained component cannot be built without a SavedStateHandleHolder. A null holder is
       // rejected by the setter before build() is reached.
       Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
@@ -169,7 +169,7 @@ public final class DaggerPririlinFieldsComponent {
     }
   }
 
-  public static final class ActivityComponentBuilder implements Components.SingletonComponent.SingletonComponentBuilder {
+  public static final class ActivityComponentBuilder implements Components.ActivityComponent.ActivityComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -189,13 +189,13 @@ public final class DaggerPririlinFieldsComponent {
     }
 
     @Override
-    public Components.SingletonComponent build() {
+    public Components.ActivityComponent build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(singletonComponent, activityRetainedComponent, activity);
     }
   }
 
-  public static final class ViewModelComponentBuilder implements Components.ActivityRetainedComponent.ActivityRetainedComponentBuilder {
+  public static final class ViewModelComponentBuilder implements Components.ViewModelComponent.ViewModelComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -227,14 +227,14 @@ public final class DaggerPririlinFieldsComponent {
      * and a null one fails in its setter.
      */
     @Override
-    public Components.ActivityRetainedComponent build() {
+    public Components.ViewModelComponent build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle, viewModelLifecycle);
     }
   }
 
-  public static final class ServiceComponentBuilder implements Components.ViewComponent.ViewComponentBuilder {
+  public static final class ServiceComponentBuilder implements Components.ServiceComponent.ServiceComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public Service service;
@@ -250,13 +250,13 @@ public final class DaggerPririlinFieldsComponent {
     }
 
     @Override
-    public Components.ViewComponent build() {
+    public Components.ServiceComponent build() {
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(singletonComponent, service);
     }
   }
 
-  public static final class FragmentComponentBuilder implements Components.ActivityComponent.ActivityComponentBuilder {
+  public static final class FragmentComponentBuilder implements Components.FragmentComponent.FragmentComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -280,13 +280,13 @@ public final class DaggerPririlinFieldsComponent {
     }
 
     @Override
-    public Components.ActivityComponent build() {
+    public Components.FragmentComponent build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, fragment);
     }
   }
 
-  public static final class FragmentViewComponentBuilder implements Components.ServiceComponent.ServiceComponentBuilder {
+  public static final class FragmentViewComponentBuilder implements Components.ViewWithFragmentComponent.ViewWithFragmentComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -313,13 +313,13 @@ public final class DaggerPririlinFieldsComponent {
     }
 
     @Override
-    public Components.ServiceComponent build() {
+    public Components.ViewWithFragmentComponent build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new FragmentViewComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, fragmentComponent, view);
     }
   }
 
-  public static final class ActivityViewComponentBuilder implements Components.ViewWithFragmentComponent.ViewWithFragmentComponentBuilder {
+  public static final class ActivityViewComponentBuilder implements Components.ViewComponent.ViewComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -343,7 +343,7 @@ public final class DaggerPririlinFieldsComponent {
     }
 
     @Override
-    public Components.ViewWithFragmentComponent build() {
+    public Components.ViewComponent build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ActivityViewComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, view);
     }
@@ -583,7 +583,7 @@ public final class DaggerPririlinFieldsComponent {
    * factories. Its SavedStateHandle therefore belongs to that one ViewModel and is not shared
    * between ViewModels.
    */
-  public static final class ViewModelComponentImpl extends Components.ActivityRetainedComponent {
+  public static final class ViewModelComponentImpl extends Components.ViewModelComponent {
     public Provider<AppEntryViewModel> appEntryViewModelProvider;
 
     public Provider<FieldDetailViewModel> fieldDetailViewModelProvider;
@@ -819,7 +819,7 @@ public final class DaggerPririlinFieldsComponent {
     }
   }
 
-  public static final class ActivityRetainedComponentImpl extends Components.FragmentComponent {
+  public static final class ActivityRetainedComponentImpl extends Components.ActivityRetainedComponent {
     public Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent = this;
@@ -882,7 +882,7 @@ public final class DaggerPririlinFieldsComponent {
     }
   }
 
-  public static final class FragmentComponentImpl extends Components.ActivityComponent {
+  public static final class FragmentComponentImpl extends Components.FragmentComponent {
     public final FragmentComponentImpl fragmentComponent = this;
 
     public final SingletonComponentImpl singletonComponent;
@@ -916,7 +916,7 @@ public final class DaggerPririlinFieldsComponent {
     }
   }
 
-  public static final class FragmentViewComponentImpl extends Components.ServiceComponent {
+  public static final class FragmentViewComponentImpl extends Components.ViewWithFragmentComponent {
     public final FragmentViewComponentImpl viewComponent = this;
 
     public final SingletonComponentImpl singletonComponent;
@@ -940,7 +940,7 @@ public final class DaggerPririlinFieldsComponent {
     }
   }
 
-  public static final class ActivityViewComponentImpl extends Components.ViewWithFragmentComponent {
+  public static final class ActivityViewComponentImpl extends Components.ViewComponent {
     public final ActivityViewComponentImpl viewComponent = this;
 
     public final SingletonComponentImpl singletonComponent;
@@ -960,7 +960,7 @@ public final class DaggerPririlinFieldsComponent {
     }
   }
 
-  public static final class ActivityComponentImpl extends Components.SingletonComponent {
+  public static final class ActivityComponentImpl extends Components.ActivityComponent {
     public final ActivityComponentImpl activityComponent = this;
 
     public final SingletonComponentImpl singletonComponent;
@@ -1058,7 +1058,7 @@ public final class DaggerPririlinFieldsComponent {
     }
   }
 
-  public static final class ServiceComponentImpl extends Components.ViewComponent {
+  public static final class ServiceComponentImpl extends Components.ServiceComponent {
     public final ServiceComponentImpl serviceComponent = this;
 
     public final SingletonComponentImpl singletonComponent;
