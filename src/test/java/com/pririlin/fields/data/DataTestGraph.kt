@@ -33,9 +33,9 @@ class DataTestGraph {
     }
 
     val db: AppDatabase = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    val projects = ProjectRepositoryImpl(db, db.sessionDao(), db.markerDao(), db.settingsDao(), db.tileDao())
+    val projects = ProjectRepositoryImpl(db, db.projectDao(), db.polygonObjectDao(), db.surveyPointDao(), db.exportRecordDao())
     val dataStore = PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("data-test") }
-    val settings = SettingsRepositoryImpl(dataStore, db.regionDao(), context)
+    val settings = SettingsRepositoryImpl(dataStore, db.ntripProfileDao(), context)
     val drone = TestDrone()
     val validate = ValidatePolygonUseCase(settings)
     val canMark = CanMarkPointUseCase(drone, settings)

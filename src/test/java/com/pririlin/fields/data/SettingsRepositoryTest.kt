@@ -34,7 +34,7 @@ class SettingsRepositoryTest {
         }
         val expected = s.observeSettings().first()
         assertEquals("s3cret-pass", expected.ntripPassword)
-        assertEquals(expected, SettingsRepositoryImpl(g.dataStore, g.db.regionDao(), g.context).observeSettings().first())
+        assertEquals(expected, SettingsRepositoryImpl(g.dataStore, g.db.ntripProfileDao(), g.context).observeSettings().first())
         assertEquals(setOf(ExportFormat.DJI_OPERATION, ExportFormat.TOPXGUN), expected.defaultExportFormats)
         assertEquals(200, expected.miniMapSizeDp)
 

@@ -29,11 +29,11 @@ import app.db.entity.SurveyPointEntity
     exportSchema = true
 )
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun sessionDao(): ProjectDao
-    abstract fun markerDao(): PolygonObjectDao
-    abstract fun settingsDao(): SurveyPointDao
-    abstract fun tileDao(): ExportRecordDao
-    abstract fun regionDao(): NtripProfileDao
+    abstract fun projectDao(): ProjectDao
+    abstract fun polygonObjectDao(): PolygonObjectDao
+    abstract fun surveyPointDao(): SurveyPointDao
+    abstract fun exportRecordDao(): ExportRecordDao
+    abstract fun ntripProfileDao(): NtripProfileDao
 
     companion object {
         /**

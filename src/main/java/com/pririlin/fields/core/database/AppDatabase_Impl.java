@@ -278,7 +278,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ProjectDao sessionDao() {
+  public ProjectDao projectDao() {
     if (_projectDao != null) {
       return _projectDao;
     } else {
@@ -292,7 +292,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public PolygonObjectDao markerDao() {
+  public PolygonObjectDao polygonObjectDao() {
     if (_polygonObjectDao != null) {
       return _polygonObjectDao;
     } else {
@@ -306,7 +306,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SurveyPointDao settingsDao() {
+  public SurveyPointDao surveyPointDao() {
     if (_surveyPointDao != null) {
       return _surveyPointDao;
     } else {
@@ -320,7 +320,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ExportRecordDao tileDao() {
+  public ExportRecordDao exportRecordDao() {
     if (_exportRecordDao != null) {
       return _exportRecordDao;
     } else {
@@ -334,7 +334,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public NtripProfileDao regionDao() {
+  public NtripProfileDao ntripProfileDao() {
     if (_ntripProfileDao != null) {
       return _ntripProfileDao;
     } else {

@@ -24,17 +24,17 @@ object DatabaseModule {
         Room.databaseBuilder(context, AppDatabase::class.java, AppDatabase.DATABASE_NAME).build()
 
     @Provides
-    fun provideProjectDao(database: AppDatabase): ProjectDao = database.sessionDao()
+    fun provideProjectDao(database: AppDatabase): ProjectDao = database.projectDao()
 
     @Provides
-    fun providePolygonObjectDao(database: AppDatabase): PolygonObjectDao = database.markerDao()
+    fun providePolygonObjectDao(database: AppDatabase): PolygonObjectDao = database.polygonObjectDao()
 
     @Provides
-    fun provideSurveyPointDao(database: AppDatabase): SurveyPointDao = database.settingsDao()
+    fun provideSurveyPointDao(database: AppDatabase): SurveyPointDao = database.surveyPointDao()
 
     @Provides
-    fun provideExportRecordDao(database: AppDatabase): ExportRecordDao = database.tileDao()
+    fun provideExportRecordDao(database: AppDatabase): ExportRecordDao = database.exportRecordDao()
 
     @Provides
-    fun provideNtripProfileDao(database: AppDatabase): NtripProfileDao = database.regionDao()
+    fun provideNtripProfileDao(database: AppDatabase): NtripProfileDao = database.ntripProfileDao()
 }

@@ -39,7 +39,7 @@ class ExportProjectUseCaseTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-    private val projects = ProjectRepositoryImpl(db, db.sessionDao(), db.markerDao(), db.settingsDao(), db.tileDao())
+    private val projects = ProjectRepositoryImpl(db, db.projectDao(), db.polygonObjectDao(), db.surveyPointDao(), db.exportRecordDao())
     private val exports by lazy {
         ExportRepositoryImpl(
             context,
