@@ -24,44 +24,44 @@ import javax.inject.Provider;
 public final class ProjectRepositoryFactory implements Factory<ProjectRepositoryImpl> {
   public final Provider<AppDatabase> appDatabase;
 
-  public final Provider<ProjectDao> projectFileStore;
+  public final Provider<ProjectDao> projectDao;
 
-  public final Provider<PolygonObjectDao> projectSerializer;
+  public final Provider<PolygonObjectDao> polygonObjectDao;
 
-  public final Provider<SurveyPointDao> projectAssetStore;
+  public final Provider<SurveyPointDao> surveyPointDao;
 
-  public final Provider<ExportRecordDao> projectMetadataStore;
+  public final Provider<ExportRecordDao> exportRecordDao;
 
   /**
    * The parameters are passed through by position, and their types fix the order: AppDatabase,
    * ProjectDao, PolygonObjectDao, SurveyPointDao, ExportRecordDao.
    */
   public ProjectRepositoryFactory(Provider<AppDatabase> appDatabase,
-      Provider<ProjectDao> projectFileStore, Provider<PolygonObjectDao> projectSerializer,
-      Provider<SurveyPointDao> projectAssetStore, Provider<ExportRecordDao> projectMetadataStore) {
+      Provider<ProjectDao> projectDao, Provider<PolygonObjectDao> polygonObjectDao,
+      Provider<SurveyPointDao> surveyPointDao, Provider<ExportRecordDao> exportRecordDao) {
     this.appDatabase = appDatabase;
-    this.projectFileStore = projectFileStore;
-    this.projectSerializer = projectSerializer;
-    this.projectAssetStore = projectAssetStore;
-    this.projectMetadataStore = projectMetadataStore;
+    this.projectDao = projectDao;
+    this.polygonObjectDao = polygonObjectDao;
+    this.surveyPointDao = surveyPointDao;
+    this.exportRecordDao = exportRecordDao;
   }
 
   @Override
   public ProjectRepositoryImpl get() {
     // Each provider is called once per get(), in the order ProjectRepositoryImpl's constructor
     // expects.
-    return newInstance(appDatabase.get(), projectFileStore.get(), projectSerializer.get(), projectAssetStore.get(), projectMetadataStore.get());
+    return newInstance(appDatabase.get(), projectDao.get(), polygonObjectDao.get(), surveyPointDao.get(), exportRecordDao.get());
   }
 
   public static ProjectRepositoryFactory create(Provider<AppDatabase> appDatabase,
-      Provider<ProjectDao> projectFileStore, Provider<PolygonObjectDao> projectSerializer,
-      Provider<SurveyPointDao> projectAssetStore, Provider<ExportRecordDao> projectMetadataStore) {
-    return new ProjectRepositoryFactory(appDatabase, projectFileStore, projectSerializer, projectAssetStore, projectMetadataStore);
+      Provider<ProjectDao> projectDao, Provider<PolygonObjectDao> polygonObjectDao,
+      Provider<SurveyPointDao> surveyPointDao, Provider<ExportRecordDao> exportRecordDao) {
+    return new ProjectRepositoryFactory(appDatabase, projectDao, polygonObjectDao, surveyPointDao, exportRecordDao);
   }
 
   public static ProjectRepositoryImpl newInstance(AppDatabase appDatabase,
-      ProjectDao projectFileStore, PolygonObjectDao projectSerializer,
-      SurveyPointDao projectAssetStore, ExportRecordDao projectMetadataStore) {
-    return new ProjectRepositoryImpl(appDatabase, projectFileStore, projectSerializer, projectAssetStore, projectMetadataStore);
+      ProjectDao projectDao, PolygonObjectDao polygonObjectDao,
+      SurveyPointDao surveyPointDao, ExportRecordDao exportRecordDao) {
+    return new ProjectRepositoryImpl(appDatabase, projectDao, polygonObjectDao, surveyPointDao, exportRecordDao);
   }
 }

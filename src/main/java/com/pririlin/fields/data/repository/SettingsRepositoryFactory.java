@@ -24,14 +24,14 @@ import javax.inject.Provider;
 public final class SettingsRepositoryFactory implements Factory<SettingsRepositoryImpl> {
   public final Provider<DataStore<Preferences>> dataStore;
 
-  public final Provider<NtripProfileDao> secureSettingsStore;
+  public final Provider<NtripProfileDao> ntripProfileDao;
 
   public final Provider<Context> appContext;
 
   public SettingsRepositoryFactory(Provider<DataStore<Preferences>> dataStore,
-      Provider<NtripProfileDao> secureSettingsStore, Provider<Context> appContext) {
+      Provider<NtripProfileDao> ntripProfileDao, Provider<Context> appContext) {
     this.dataStore = dataStore;
-    this.secureSettingsStore = secureSettingsStore;
+    this.ntripProfileDao = ntripProfileDao;
     this.appContext = appContext;
   }
 
@@ -39,16 +39,16 @@ public final class SettingsRepositoryFactory implements Factory<SettingsReposito
   public SettingsRepositoryImpl get() {
     // Providers are read in constructor order: DataStore, NtripProfileDao, then Context. The
     // Context comes last to match SettingsRepositoryImpl.
-    return newInstance(dataStore.get(), secureSettingsStore.get(), appContext.get());
+    return newInstance(dataStore.get(), ntripProfileDao.get(), appContext.get());
   }
 
   public static SettingsRepositoryFactory create(Provider<DataStore<Preferences>> dataStore,
-      Provider<NtripProfileDao> secureSettingsStore, Provider<Context> appContext) {
-    return new SettingsRepositoryFactory(dataStore, secureSettingsStore, appContext);
+      Provider<NtripProfileDao> ntripProfileDao, Provider<Context> appContext) {
+    return new SettingsRepositoryFactory(dataStore, ntripProfileDao, appContext);
   }
 
   public static SettingsRepositoryImpl newInstance(DataStore<Preferences> dataStore,
-      NtripProfileDao secureSettingsStore, Context appContext) {
-    return new SettingsRepositoryImpl(dataStore, secureSettingsStore, appContext);
+      NtripProfileDao ntripProfileDao, Context appContext) {
+    return new SettingsRepositoryImpl(dataStore, ntripProfileDao, appContext);
   }
 }
