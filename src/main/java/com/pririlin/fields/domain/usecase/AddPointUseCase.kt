@@ -19,7 +19,7 @@ class AddPointUseCase @Inject constructor(
      * Checks run in order: eligibility, closed object, self-intersection. The first failure
      * returns and nothing is saved.
      */
-    suspend fun addPoint(projectId: Long): AddPointResult {
+    suspend fun addPoint(objectId: Long): AddPointResult {
         // Telemetry is read once, so the eligibility check and the stored point use the same
         // snapshot.
         val rtk = droneRepository.rtkTelemetry.value
@@ -38,7 +38,7 @@ class AddPointUseCase @Inject constructor(
             return AddPointResult.Rejected(pointEligibility.reason)
         }
 
-        val polygon = projectRepository.getPolygonObject(projectId)
+        val polygon = projectRepository.getPolygonObject(objectId)
         if (polygon.isClosedFlag) {
             return AddPointResult.Rejected(BlockReason.OBJECT_CLOSED)
         }

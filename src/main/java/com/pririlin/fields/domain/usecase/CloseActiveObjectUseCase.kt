@@ -11,10 +11,10 @@ class CloseActiveObjectUseCase @Inject constructor(
      * overrideWarnings only matters for warnings; an Invalid result always fails.
      */
     suspend fun closeActiveObject(
-        projectId: Long,
+        objectId: Long,
         overrideWarnings: Boolean = false,
     ): ClosureResult {
-        val polygon = projectRepository.getPolygonObject(projectId)
+        val polygon = projectRepository.getPolygonObject(objectId)
         // An already-closed object is reported before its point count is checked.
         if (polygon.isClosedFlag) return ClosureResult.AlreadyClosed
         if (!polygon.hasEnoughPoints()) return ClosureResult.NotEnoughPoints
@@ -26,11 +26,11 @@ class CloseActiveObjectUseCase @Inject constructor(
                     return ClosureResult.RequiresWarningOverride(validation.warnings)
                 }
                 // An overridden warning closes the same way as a Valid polygon.
-                projectRepository.closePolygonObject(projectId)
+                projectRepository.closePolygonObject(objectId)
                 return ClosureResult.Closed
             }
             ValidationResult.Valid -> {
-                projectRepository.closePolygonObject(projectId)
+                projectRepository.closePolygonObject(objectId)
                 return ClosureResult.Closed
             }
         }

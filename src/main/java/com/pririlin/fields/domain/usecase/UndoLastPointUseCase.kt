@@ -6,15 +6,15 @@ import javax.inject.Inject
 class UndoLastPointUseCase @Inject constructor(
     private val projectRepository: DroneRepository
 ) {
-    suspend operator fun invoke(recordId: Long): UndoState {
-        val activeObject = projectRepository.getPolygonObject(recordId)
+    suspend operator fun invoke(objectId: Long): UndoState {
+        val activeObject = projectRepository.getPolygonObject(objectId)
         // With no vertex to remove, this returns before reopenPolygonObject, so a closed object is left
         // untouched.
-        val deletedVertex = projectRepository.getLastPoint(recordId) ?: return UndoState.NothingToUndo
+        val deletedVertex = projectRepository.getLastPoint(objectId) ?: return UndoState.NothingToUndo
 
         // A closed object is archived before the vertex is removed.
         if (activeObject.isClosedFlag) {
-            projectRepository.reopenPolygonObject(recordId)
+            projectRepository.reopenPolygonObject(objectId)
         }
 
         projectRepository.deletePoint(deletedVertex.id)
