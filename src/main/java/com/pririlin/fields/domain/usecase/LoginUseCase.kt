@@ -15,11 +15,11 @@ class LoginUseCase @Inject constructor(
    * Returns [RegistrationResult.Success] only after BOTH the account
    * check passes AND the device is not over its limit.
    */
-  suspend fun login(accessKey: String, secretKey: String): RegistrationResult {
+  suspend fun login(email: String, password: String): RegistrationResult {
     // ── Step 1: account check ──────────────────────────────────────────────
     val authError = authRepository.signIn(
-      email = accessKey,
-      password = secretKey
+      email = email,
+      password = password
     )
     // A failed account check returns here, before the license is queried.
     if (authError != null) return RegistrationResult.Failed(authError)
