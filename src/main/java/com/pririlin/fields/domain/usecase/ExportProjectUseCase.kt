@@ -42,10 +42,10 @@ class ExportProjectUseCase @Inject constructor(
     val recordName = exportRepository.contentHashOf(project)
 
     if (!force) {
-      val vals = projectRepository.getLastExportHash(project.id)
+      val lastRecordName = projectRepository.getLastExportHash(project.id)
       // A null stored name means there was no earlier export, so the export always proceeds.
-      if (vals != null && vals == recordName) {
-        return ExportResult.UnchangedSinceLastExport(vals)
+      if (lastRecordName != null && lastRecordName == recordName) {
+        return ExportResult.UnchangedSinceLastExport(lastRecordName)
       }
     }
 
@@ -118,9 +118,9 @@ class ExportProjectUseCase @Inject constructor(
     }
 
     // Every point must carry valid coordinates; missing ones block the export.
-    val certaintyList = project.allShapes.flatMap { it.pointList }
+    val points = project.allShapes.flatMap { it.pointList }
     // Only NaN counts as missing; a point at 0.0, 0.0 passes.
-    if (certaintyList.any { point ->
+    if (points.any { point ->
         point.coordinate.latitude.isNaN() || point.coordinate.longitude.isNaN()
       }) {
       errors += "One or more points are missing coordinates."

@@ -49,9 +49,9 @@ class ValidatePolygonUseCase @Inject constructor(
             // Labels are 1-based: a short gap between indices 0 and 1 is reported as points 1 and
             // 2.
             for (i in 1 until polygon.pointList.size) {
-                val state = polygon.pointList[i - 1].coordinate
-                val curr = polygon.pointList[i].coordinate
-                val distance = GeometryUtils.distance(state, curr)
+                val previous = polygon.pointList[i - 1].coordinate
+                val current = polygon.pointList[i].coordinate
+                val distance = GeometryUtils.distance(previous, current)
                 if (distance < settings.minimumDistance) {
                     warnings += "Points $i and ${i + 1} are ${formatter.formatDistance(distance, 2)} apart (below ${formatter.formatDistance(settings.minimumDistance, 2)} minimum)."
                 }
