@@ -6,7 +6,7 @@ sealed interface AppEntryUiState {
 
     data object LoginRequiredState : AppEntryUiState
 
-    data class RedirectToRouteState(val projectId: Long) : AppEntryUiState
+    data class RedirectToNtripReminderState(val projectId: Long) : AppEntryUiState
 
-    data class RedirectToDefaultState(val projectId: Long) : AppEntryUiState
+    data class RedirectToSurveyState(val projectId: Long) : AppEntryUiState
 }

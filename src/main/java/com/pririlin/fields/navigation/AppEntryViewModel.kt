@@ -75,9 +75,9 @@ class AppEntryViewModel @Inject constructor(
         val settings = settingsRepository.observeSettings().first()
 
         _uiState.value = if (settings.ntripReminderDismissed) {
-            AppEntryUiState.RedirectToDefaultState(project.id)
+            AppEntryUiState.RedirectToSurveyState(project.id)
         } else {
-            AppEntryUiState.RedirectToRouteState(project.id)
+            AppEntryUiState.RedirectToNtripReminderState(project.id)
         }
     }
 }

@@ -8,7 +8,7 @@ object AppRoutes {
     object ProjectRoutes {
         fun reminderRoute(projectId: Long): String = "ntrip-reminder/$projectId"
 
-        fun projectRoute(projectId: Long): String = "survey/$projectId"
+        fun surveyRoute(projectId: Long): String = "survey/$projectId"
 
         fun fieldRoute(projectId: Long): String = "field/$projectId"
     }

@@ -21,6 +21,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import com.pririlin.fields.BuildConfig
 import com.pririlin.fields.feature.auth.LoginScreen
 import com.pririlin.fields.feature.projects.FieldDetailScreen
 import com.pririlin.fields.feature.projects.ProjectListScreen
@@ -73,17 +74,17 @@ fun PririlinFieldsNavHostContent(
             onLoginComplete = { },
         )
 
-        is AppEntryUiState.RedirectToRouteState -> {
+        is AppEntryUiState.RedirectToNtripReminderState -> {
             PririlinFieldsGraph(
                 navController = navController,
                 startDestination = AppRoutes.ProjectRoutes.reminderRoute(projectId = state.projectId),
             )
         }
 
-        is AppEntryUiState.RedirectToDefaultState -> {
+        is AppEntryUiState.RedirectToSurveyState -> {
             PririlinFieldsGraph(
                 navController = navController,
-                startDestination = AppRoutes.ProjectRoutes.projectRoute(projectId = state.projectId),
+                startDestination = AppRoutes.ProjectRoutes.surveyRoute(projectId = state.projectId),
             )
         }
     }
@@ -109,7 +110,7 @@ fun PririlinFieldsGraph(
                 onRequestNtrip = { id ->
                     navController.navigate(AppRoutes.ProjectRoutes.reminderRoute(id)) {
                         // Removing "projects" itself means back from the reminder, or from the
-                        // project route after it, does not return to the list.
+                        // survey route after it, does not return to the list.
                         popUpTo("projects") { inclusive = true }
                     }
                 },
@@ -126,7 +127,7 @@ fun PririlinFieldsGraph(
             val projectId = checkNotNull(backStackEntry.arguments?.getLong("projectId"))
             NtripReminderScreen(
                 onContinue = {
-                    navController.navigate(AppRoutes.ProjectRoutes.projectRoute(projectId)) {
+                    navController.navigate(AppRoutes.ProjectRoutes.surveyRoute(projectId)) {
                         // The reminder entry is removed, so back from the project route skips the
                         // reminder.
                         popUpTo(AppRoutes.ProjectRoutes.reminderRoute(projectId)) { inclusive = true }
@@ -145,10 +146,10 @@ fun PririlinFieldsGraph(
                 onBack = { navController.navigate("projects") },
                 onNavigateToSettings = { navController.navigate("settings") },
                 onProjectChange = { targetProjectId ->
-                    navController.navigate(AppRoutes.ProjectRoutes.projectRoute(targetProjectId)) {
+                    navController.navigate(AppRoutes.ProjectRoutes.surveyRoute(targetProjectId)) {
                         // The current project's entry is replaced, so changing projects does not
                         // stack survey entries.
-                        popUpTo(AppRoutes.ProjectRoutes.projectRoute(projectId)) { inclusive = true }
+                        popUpTo(AppRoutes.ProjectRoutes.surveyRoute(projectId)) { inclusive = true }
                     }
                 },
             )
@@ -162,7 +163,7 @@ fun PririlinFieldsGraph(
             FieldDetailScreen(
                 onBack = { navController.popBackStack() },
                 onSurveyField = { surveyFieldId ->
-                    navController.navigate(AppRoutes.ProjectRoutes.projectRoute(surveyFieldId)) {
+                    navController.navigate(AppRoutes.ProjectRoutes.surveyRoute(surveyFieldId)) {
                         // Not inclusive: entries above "projects", such as this detail screen, are
                         // removed while the list stays beneath the new route.
                         popUpTo("projects")
@@ -178,7 +179,7 @@ fun PririlinFieldsGraph(
         }
         composable("settings/about") {
             AboutScreen(
-                appVersion = "1.0.5",
+                appVersion = BuildConfig.VERSION_NAME,
                 onNavigateBack = { navController.popBackStack() },
             )
         }
