@@ -64,7 +64,6 @@ object RtkCapabilityProbe {
                         // check is skipped.
                         KeyManager.getInstance()
                             .getValue(KeyTools.createKey(ProductKey.KeyProductType), ProductType.UNRECOGNIZED)
-                            as ProductType
                     }.getOrDefault(ProductType.UNRECOGNIZED)
 
                 hasRtkEnabled = it.isRTKEnabled && isRtkModulePhysicallyAvailable(productType)
