@@ -31,7 +31,7 @@ private val tileHost: String? = runCatching {
     URI(SATELLITE_TILE_URL).host
 }.getOrNull()
 
-private val requestCounter = AtomicInteger(0)
+private val mapSessionCounter = AtomicInteger(0)
 
 @Volatile
 internal var sessionId = "unstarted"
@@ -70,7 +70,7 @@ internal fun isTileUrl(url: HttpUrl): Boolean =
 
 /** Generates a new per-map session id (e.g. `map-<n>`). */
 internal fun nextMapSessionId(): String =
-    "map-${requestCounter.incrementAndGet()}"
+    "map-${mapSessionCounter.incrementAndGet()}"
 
 /** Returns the tile URL without query parameters for logging. */
 internal fun stripQuery(url: HttpUrl): String =
