@@ -22,10 +22,10 @@ class MarkCircularObstacleUseCase @Inject constructor(
     suspend operator fun invoke(field: FieldProject): AddObstacleResult {
         // The telemetry is read once, so all 16 vertices share the same RTK and flight readings.
         val rtk = droneRepository.rtkTelemetry.value
-        val drone = droneRepository.flightTelemetry.value
+        val flight = droneRepository.flightTelemetry.value
         val settings = settingsRepository.observeSettings().first()
         // Marking runs in survey mode, so only the nadir and position checks can block it.
-        val accessResult = canMarkPointUseCase.canMarkPoint(rtk, drone, settings, surveyModeActive = true)
+        val accessResult = canMarkPointUseCase.canMarkPoint(rtk, flight, settings, surveyModeActive = true)
         if (accessResult is CanMarkPointResult.Blocked) {
             return AddObstacleResult.Rejected(accessResult.reason)
         }
@@ -45,8 +45,8 @@ class MarkCircularObstacleUseCase @Inject constructor(
                     rtkStatus = rtk.fixStatus,
                     horizontalAccuracyMeters = rtk.horizontalAccuracyMeters ?: 0.0,
                     verticalAccuracyMeters = rtk.verticalAccuracyMeters ?: 0.0,
-                    headingDegrees = drone.headingDegrees,
-                    gimbalPitchDegrees = drone.gimbalPitchDegrees,
+                    headingDegrees = flight.headingDegrees,
+                    gimbalPitchDegrees = flight.gimbalPitchDegrees,
                     sequenceNumber = index + 1,
                     rtkProvider = rtk.sourceName ?: "unknown"
                 )

@@ -17,14 +17,14 @@ class PrepareSaveUseCase @Inject constructor(
         // Shapes already closed are skipped by every later step.
         val obstaclesAndZones = (field.obstacles + field.noSprayZones).filter { !it.isClosedFlag }
         val paths = field.paths.filter { !it.isClosedFlag }
-        val objTypes = obstaclesAndZones + paths
+        val openObjects = obstaclesAndZones + paths
         
         // Shapes without any points are removed before anything else is checked.
-        val objTypesToDelete = objTypes.filter { it.pointList.isEmpty() }.map { it.objectId }.toSet()
-        objTypesToDelete.forEach { projectRepository.deletePolygonObject(it) }
+        val emptyObjectIds = openObjects.filter { it.pointList.isEmpty() }.map { it.objectId }.toSet()
+        emptyObjectIds.forEach { projectRepository.deletePolygonObject(it) }
 
-        val remainingObs = obstaclesAndZones.filter { it.objectId !in objTypesToDelete }
-        val remainingPaths = paths.filter { it.objectId !in objTypesToDelete }
+        val remainingObs = obstaclesAndZones.filter { it.objectId !in emptyObjectIds }
+        val remainingPaths = paths.filter { it.objectId !in emptyObjectIds }
         val boundary = field.boundary
 
         val needsRes = mutableListOf<PolygonObject>()
@@ -40,10 +40,10 @@ class PrepareSaveUseCase @Inject constructor(
         }
 
         val allObjs = listOf(boundary) + remainingObs + remainingPaths
-        val objTypesToValidate = allObjs.filter { !it.isClosedFlag && it.hasEnoughPoints() }
+        val objectsToValidate = allObjs.filter { !it.isClosedFlag && it.hasEnoughPoints() }
 
         // The first failing object returns at once, so later objects are not validated.
-        for (obj in objTypesToValidate) {
+        for (obj in objectsToValidate) {
             when (val res = validatePolygonUseCase(obj)) {
                 is ValidationResult.Invalid ->
                     return NamingState.ValidationFailed(obj.polygonType, res.errors)
@@ -55,7 +55,7 @@ class PrepareSaveUseCase @Inject constructor(
         }
 
         // Reached only when every validated object passed or had its warning excluded.
-        objTypesToValidate.forEach { projectRepository.closePolygonObject(it.objectId) }
+        objectsToValidate.forEach { projectRepository.closePolygonObject(it.objectId) }
         return NamingState.ReadyToName
     }
 }
