@@ -16,17 +16,17 @@ class ExportProjectUseCase @Inject constructor(
    *
    * Steps performed on every export:
    * 1. Validate with [validate]; any errors are returned as [ExportResult.Invalid].
-   * 2. Ask [exportRepository] for the record name of the export.
+   * 2. Ask [exportRepository] for the content hash of the project.
    * 3. Unless [force] is true, return [ExportResult.UnchangedSinceLastExport]
-   *    when the record name stored for the project matches the new one.
+   *    when the hash stored for the project matches the new one.
    * 4. Generate the records for all requested formats and import each one
    *    into [projectRepository].
-   * 5. Store the new record name and return [ExportResult.Exported] with the
+   * 5. Store the new hash and return [ExportResult.Exported] with the
    *    generated records.
    *
    * @param project  The project to export.
    * @param formats  Which output formats to generate.
-   * @param force    When `true`, exports even if the record name is unchanged
+   * @param force    When `true`, exports even if the content hash is unchanged
    *                 since the last export.
    */
   suspend operator fun invoke(
@@ -38,14 +38,14 @@ class ExportProjectUseCase @Inject constructor(
     // Returns before any repository call, so an invalid project reads and writes nothing.
     if (errors.isNotEmpty()) return ExportResult.Invalid(errors)
 
-    // Computed before the unchanged check, so the same name is both compared and later stored.
-    val recordName = exportRepository.contentHashOf(project)
+    // Computed before the unchanged check, so the same hash is both compared and later stored.
+    val contentHash = exportRepository.contentHashOf(project)
 
     if (!force) {
-      val lastRecordName = projectRepository.getLastExportHash(project.id)
-      // A null stored name means there was no earlier export, so the export always proceeds.
-      if (lastRecordName != null && lastRecordName == recordName) {
-        return ExportResult.UnchangedSinceLastExport(lastRecordName)
+      val lastContentHash = projectRepository.getLastExportHash(project.id)
+      // A null stored hash means there was no earlier export, so the export always proceeds.
+      if (lastContentHash != null && lastContentHash == contentHash) {
+        return ExportResult.UnchangedSinceLastExport(lastContentHash)
       }
     }
 
@@ -54,9 +54,9 @@ class ExportProjectUseCase @Inject constructor(
     // Imports run in order; if one throws partway, the records before it stay imported.
     persisted.forEach { record -> projectRepository.addExportRecord(record) }
 
-    // Stored only after every import returns; if an import throws, the old name stays and the next
+    // Stored only after every import returns; if an import throws, the old hash stays and the next
     // call is not skipped as unchanged.
-    projectRepository.setLastExportHash(project.id, recordName)
+    projectRepository.setLastExportHash(project.id, contentHash)
 
     return ExportResult.Exported(persisted)
   }
