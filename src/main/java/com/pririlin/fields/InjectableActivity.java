@@ -23,7 +23,7 @@ public abstract class InjectableActivity extends ComponentActivity implements Ge
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
-    public SavedStateHandleHolder lifecycleComponent;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public InjectableActivity() {
         this.componentManagerLock = new Object();
@@ -33,8 +33,8 @@ public abstract class InjectableActivity extends ComponentActivity implements Ge
         this.registerInjection();
     }
 
-    public InjectableActivity(int n) {
-        super(n);
+    public InjectableActivity(int contentLayoutId) {
+        super(contentLayoutId);
         this.componentManagerLock = new Object();
         this.injected = false;
         this.registerInjection();
@@ -79,10 +79,10 @@ public abstract class InjectableActivity extends ComponentActivity implements Ge
     }
 
     public final void attachSavedStateHelper() {
-        // lifecycleComponent is assigned only when the application is a GeneratedComponentManager. Otherwise it stays
+        // savedStateHandleHolder is assigned only when the application is a GeneratedComponentManager. Otherwise it stays
         // null, which onDestroy allows for.
-        if(this.getApplication() instanceof GeneratedComponentManager && (this.lifecycleComponent = this.componentManager().getSavedStateHandleHolder()).isInvalid()) {
-            this.lifecycleComponent.setExtras(this.getDefaultViewModelCreationExtras());
+        if(this.getApplication() instanceof GeneratedComponentManager && (this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class InjectableActivity extends ComponentActivity implements Ge
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder holder = this.lifecycleComponent;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if(holder != null) {
             holder.clear();
         }
