@@ -72,7 +72,7 @@ class SettingsRepositoryImpl @Inject constructor(
         }
         // The password is kept out of the DataStore, in the encrypted preferences only
         securePreferences.edit()
-            .putString("ntrip_password", newSettings.ntripPassword)
+            .putString(SecureSettingsKeys.ntripPasswordKey, newSettings.ntripPassword)
             .apply()
     }
 
@@ -123,10 +123,10 @@ class SettingsRepositoryImpl @Inject constructor(
     private fun observeNtripPassword(): Flow<String> = callbackFlow {
         // Emits the stored value at once, because combine in observeSettings produces nothing
         // until every source has emitted at least once.
-        trySend(securePreferences.getString("ntrip_password", "").orEmpty())
+        trySend(securePreferences.getString(SecureSettingsKeys.ntripPasswordKey, "").orEmpty())
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
-            if (key == "ntrip_password") {
-                trySend(sharedPreferences.getString("ntrip_password", "").orEmpty())
+            if (key == SecureSettingsKeys.ntripPasswordKey) {
+                trySend(sharedPreferences.getString(SecureSettingsKeys.ntripPasswordKey, "").orEmpty())
             }
         }
         securePreferences.registerOnSharedPreferenceChangeListener(listener)
@@ -170,7 +170,7 @@ class SettingsRepositoryImpl @Inject constructor(
     private fun createSecurePreferences(context: Context) =
         EncryptedSharedPreferences.create(
             context,
-            "pririlin_fields_secure_settings",
+            SecureSettingsKeys.prefsName,
             MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
