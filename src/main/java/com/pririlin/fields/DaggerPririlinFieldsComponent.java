@@ -1012,7 +1012,7 @@ public final class DaggerPririlinFieldsComponent {
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.<Boolean>of(MapBuilder.<String, Boolean>newMapBuilder(7).put(ActivityClassNames.appEntryViewModelName, AppEntryViewModelHiltModules.AppEntryViewModelEnabledModule.provideEnabled()).put(ActivityClassNames.fieldDetailViewModelName, FieldDetailViewModelHiltModules.FieldDetailViewModelEnabledModule.provideFieldDetailViewModelEnabled()).put(ActivityClassNames.loginViewModelName, LoginViewModelHiltModules.LoginViewModelEnabledModule.provideLoginViewModelEnabled()).put(ActivityClassNames.ntripReminderViewModelName, NtripReminderHiltModules.NtripReminderKeySetModule.provideEnabled()).put(ActivityClassNames.projectListViewModelName, ProjectListViewModelHiltModules.ProjectListViewModelEnabledModule.provideProjectListViewModelEnabled()).put(ActivityClassNames.settingsViewModelName, SettingsViewModelHiltModules.SettingsKeySetModule.provideEnabled()).put(ActivityClassNames.surveyViewModelName, SurveyViewModelHiltModules.SurveyKeySetModule.provideEnabled()).build());
+      return LazyClassKeyMap.<Boolean>of(MapBuilder.<String, Boolean>newMapBuilder(7).put(ViewModelKeyClassNames.appEntryViewModelName, AppEntryViewModelHiltModules.AppEntryViewModelEnabledModule.provideEnabled()).put(ViewModelKeyClassNames.fieldDetailViewModelName, FieldDetailViewModelHiltModules.FieldDetailViewModelEnabledModule.provideFieldDetailViewModelEnabled()).put(ViewModelKeyClassNames.loginViewModelName, LoginViewModelHiltModules.LoginViewModelEnabledModule.provideLoginViewModelEnabled()).put(ViewModelKeyClassNames.ntripReminderViewModelName, NtripReminderHiltModules.NtripReminderKeySetModule.provideEnabled()).put(ViewModelKeyClassNames.projectListViewModelName, ProjectListViewModelHiltModules.ProjectListViewModelEnabledModule.provideProjectListViewModelEnabled()).put(ViewModelKeyClassNames.settingsViewModelName, SettingsViewModelHiltModules.SettingsKeySetModule.provideEnabled()).put(ViewModelKeyClassNames.surveyViewModelName, SurveyViewModelHiltModules.SurveyKeySetModule.provideEnabled()).build());
     }
 
     /**
@@ -1020,7 +1020,7 @@ public final class DaggerPririlinFieldsComponent {
      * must name the same seven classes.
      */
     @IdentifierNameString
-    public static final class ActivityClassNames {
+    public static final class ViewModelKeyClassNames {
       public static String projectListViewModelName = "com.pririlin.fields.feature.projects.ProjectListViewModel";
 
       public static String appEntryViewModelName = "com.pririlin.fields.navigation.AppEntryViewModel";
