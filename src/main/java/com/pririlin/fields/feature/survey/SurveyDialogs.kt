@@ -26,15 +26,15 @@ internal fun NameFieldDialog(
     var name by remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = { onConfirm(name) }, enabled = name.isNotBlank(), content = MapSessionTracker.buttonLabels.d()) },
-        dismissButton = { TextButton(onClick = onDismiss, content = MapSessionTracker.buttonLabels.e()) },
-        title = MapSessionTracker.buttonLabels.f(),
+        confirmButton = { TextButton(onClick = { onConfirm(name) }, enabled = name.isNotBlank(), content = SurveyDialogLabels.buttonLabels.nameConfirm()) },
+        dismissButton = { TextButton(onClick = onDismiss, content = SurveyDialogLabels.buttonLabels.nameDismiss()) },
+        title = SurveyDialogLabels.buttonLabels.nameTitle(),
         text = {
             OutlinedTextField(
                 value = name,
                 onValueChange = { name = it },
                 modifier = Modifier.fillMaxWidth(),
-                label = MapSessionTracker.buttonLabels.g(),
+                label = SurveyDialogLabels.buttonLabels.nameLabel(),
                 singleLine = true
             )
         }
@@ -53,7 +53,7 @@ internal fun SurveyDialogs(
     message?.let { text ->
         AlertDialog(
             onDismissRequest = onDismissToast,
-            confirmButton = { TextButton(onClick = onDismissToast, content = MapSessionTracker.buttonLabels.a()) },
+            confirmButton = { TextButton(onClick = onDismissToast, content = SurveyDialogLabels.buttonLabels.messageConfirm()) },
             text = { Text(text) }
         )
     }
@@ -68,11 +68,11 @@ internal fun SurveyDialogs(
         // Tapping outside the dialog does the same as the confirm button: marking continues.
         AlertDialog(
             onDismissRequest = viewModel::onKeepMarkingUnderPopulated,
-            confirmButton = { TextButton(onClick = viewModel::onKeepMarkingUnderPopulated, content = MapSessionTracker.buttonLabels.h()) },
+            confirmButton = { TextButton(onClick = viewModel::onKeepMarkingUnderPopulated, content = SurveyDialogLabels.buttonLabels.keepMarkingConfirm()) },
             dismissButton = {
                 if (under.polygonType !is MapFeature.Boundary) {
                     // Boundary shapes get no delete option, so the user can only keep marking.
-                    TextButton(onClick = viewModel::onDeleteUnderPopulated, content = MapSessionTracker.buttonLabels.i())
+                    TextButton(onClick = viewModel::onDeleteUnderPopulated, content = SurveyDialogLabels.buttonLabels.underPopulatedDelete())
                 }
             },
             title = { Text(stringResource(SurveyIds.string.underPopulatedTitle, under.polygonType.describe())) },
@@ -84,9 +84,9 @@ internal fun SurveyDialogs(
     uiState.closeWarningOverride?.let { override ->
         AlertDialog(
             onDismissRequest = viewModel::onDismissCloseWarningOverride,
-            confirmButton = { TextButton(onClick = viewModel::onConfirmCloseWarningOverride, content = MapSessionTracker.buttonLabels.j()) },
-            dismissButton = { TextButton(onClick = viewModel::onDismissCloseWarningOverride, content = MapSessionTracker.buttonLabels.k()) },
-            title = MapSessionTracker.buttonLabels.l(),
+            confirmButton = { TextButton(onClick = viewModel::onConfirmCloseWarningOverride, content = SurveyDialogLabels.buttonLabels.closeWarningConfirm()) },
+            dismissButton = { TextButton(onClick = viewModel::onDismissCloseWarningOverride, content = SurveyDialogLabels.buttonLabels.closeWarningDismiss()) },
+            title = SurveyDialogLabels.buttonLabels.closeWarningTitle(),
             text = { Text(override.warnings.joinToString("\n")) }
         )
     }
@@ -96,8 +96,8 @@ internal fun SurveyDialogs(
     uiState.closeValidationError?.let { errors ->
         AlertDialog(
             onDismissRequest = viewModel::onDismissCloseValidationError,
-            confirmButton = { TextButton(onClick = viewModel::onDismissCloseValidationError, content = MapSessionTracker.buttonLabels.m()) },
-            title = MapSessionTracker.buttonLabels.n(),
+            confirmButton = { TextButton(onClick = viewModel::onDismissCloseValidationError, content = SurveyDialogLabels.buttonLabels.closeErrorConfirm()) },
+            title = SurveyDialogLabels.buttonLabels.closeErrorTitle(),
             text = { Text(errors.joinToString("\n")) }
         )
     }
@@ -106,8 +106,8 @@ internal fun SurveyDialogs(
     uiState.saveWarningOverride?.let { override ->
         AlertDialog(
             onDismissRequest = viewModel::onDismissWarningOverride,
-            confirmButton = { TextButton(onClick = viewModel::onConfirmWarningOverride, content = MapSessionTracker.buttonLabels.o()) },
-            dismissButton = { TextButton(onClick = viewModel::onDismissWarningOverride, content = MapSessionTracker.buttonLabels.b()) },
+            confirmButton = { TextButton(onClick = viewModel::onConfirmWarningOverride, content = SurveyDialogLabels.buttonLabels.saveWarningConfirm()) },
+            dismissButton = { TextButton(onClick = viewModel::onDismissWarningOverride, content = SurveyDialogLabels.buttonLabels.saveWarningDismiss()) },
             title = { Text(stringResource(SurveyIds.string.warningOverrideTitle, override.objectType.describe())) },
             text = { Text(override.warnings.joinToString("\n")) }
         )
@@ -116,7 +116,7 @@ internal fun SurveyDialogs(
     uiState.saveValidationError?.let { error ->
         AlertDialog(
             onDismissRequest = viewModel::onDismissValidationError,
-            confirmButton = { TextButton(onClick = viewModel::onDismissValidationError, content = MapSessionTracker.buttonLabels.c()) },
+            confirmButton = { TextButton(onClick = viewModel::onDismissValidationError, content = SurveyDialogLabels.buttonLabels.validationErrorConfirm()) },
             title = { Text(stringResource(SurveyIds.string.validationErrorTitle, error.type.describe())) },
             text = { Text(error.messages.joinToString("\n")) }
         )
