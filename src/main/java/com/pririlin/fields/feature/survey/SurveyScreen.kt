@@ -126,15 +126,15 @@ fun SurveyScreen(
 
     // The reticle and the RightActionStack's gate flag depend only on an Allowed decision. A gate
     // state that is not Allowed counts as closed.
-    val isGate = ui.gateState is CanMarkPointResult.Allowed
-    val activeStepInfo = ui.findCurrentStep()
-    val activeType = activeStepInfo?.polygonType
+    val canMarkPoint = ui.gateState is CanMarkPointResult.Allowed
+    val activeObject = ui.findActiveObject()
+    val activeType = activeObject?.polygonType
     // With no current step, or a step without a polygon type, the reticle and actions fall back to
     // the primary color.
     val stepColor = activeType?.colorOf() ?: AppColors.primary
     // This is true only when the current step is an obstacle. It controls both the diameter slider
     // and the circular-obstacle action.
-    val isObstacleActive = ui.findCurrentStep()?.polygonType is MapFeature.Obstacle
+    val isObstacleActive = ui.findActiveObject()?.polygonType is MapFeature.Obstacle
 
     Box(
         modifier = Modifier
@@ -148,7 +148,7 @@ fun SurveyScreen(
             modifier = Modifier.fillMaxSize(),
         )
 
-        if (isGate) {
+        if (canMarkPoint) {
             CenterMarker(
                 color = stepColor,
                 size = ui.settings.markerSizeDp,
@@ -284,9 +284,9 @@ fun SurveyScreen(
             objects = ui.project?.allShapes ?: emptyList(),
             selectedId = ui.project?.activeObjectId,
             accent = stepColor,
-            canAddPoint = isGate,
-            canClose = ui.isCurrentStepActive(),
-            canSave = ui.hasActiveStep(),
+            canAddPoint = canMarkPoint,
+            canClose = ui.canCloseActiveObject(),
+            canSave = ui.hasObjectWithEnoughPoints(),
             circularObstacleMode = isObstacleActive,
             onAddPoint = viewModel::onAddPoint,
             onMarkCircularObstacle = viewModel::onMarkCircularObstacle,
@@ -307,8 +307,8 @@ fun SurveyScreen(
         // Only a Blocked gate yields a reason. An Allowed or any other gate state leaves
         // blockedMessage null, so no text is drawn.
         val blockedReason = (ui.gateState as? CanMarkPointResult.Blocked)?.reason
-        val blockedMessage = blockedReason?.let { it.getBlockReasonText(context) }
-        if (!isGate && blockedMessage != null) {
+        val blockedMessage = blockedReason?.getBlockReasonText(context)
+        if (!canMarkPoint && blockedMessage != null) {
             Text(
                 text = blockedMessage,
                 modifier = Modifier

@@ -49,18 +49,18 @@ data class SurveyUiState(
      * True only for a non-Path step that has enough points and is still open; false when there is
      * no project or no matching step.
      */
-    fun isCurrentStepActive(): Boolean {
-        val obj = findCurrentStep()
+    fun canCloseActiveObject(): Boolean {
+        val obj = findActiveObject()
         return obj != null && obj.polygonType !is MapFeature.Path && obj.hasEnoughPoints() && !obj.isClosedFlag
     }
 
     /**
      * Looks at every step, not just the active one; false when the project is null.
      */
-    fun hasActiveStep(): Boolean =
+    fun hasObjectWithEnoughPoints(): Boolean =
         project?.allShapes?.any { it.hasEnoughPoints() } == true
 
-    fun findCurrentStep(): PolygonObject? {
+    fun findActiveObject(): PolygonObject? {
         val p = project ?: return null
         return p.allShapes.find { it.objectId == p.activeObjectId }
     }
@@ -70,7 +70,7 @@ data class SurveyUiState(
      * Otherwise it gives the distance from the aircraft to the step's last point.
      */
     fun distanceToLastWaypoint(): Double? {
-        val activeObj = findCurrentStep() ?: return null
+        val activeObj = findActiveObject() ?: return null
         val targetPos = activeObj.pointList.lastOrNull()?.coordinate ?: return null
         val currentPos = flightTelemetry.position ?: return null
         return GeometryUtils.distance(currentPos, targetPos)

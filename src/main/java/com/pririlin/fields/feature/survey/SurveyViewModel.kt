@@ -277,7 +277,7 @@ class SurveyViewModel @Inject constructor(
 
     fun onUndo() {
         val current = uiState.value
-        val active = current.findCurrentStep() ?: return
+        val active = current.findActiveObject() ?: return
         launchGuarded {
             when (undoLastPointUseCase(active.objectId)) {
                 UndoState.NothingToUndo -> {
@@ -306,7 +306,7 @@ class SurveyViewModel @Inject constructor(
                     return
                 }
 
-                else -> current.findCurrentStep() ?: return
+                else -> current.findActiveObject() ?: return
             }
         launchGuarded {
             when (val result = addPointUseCase.addPoint(active.objectId)) {
@@ -447,7 +447,7 @@ class SurveyViewModel @Inject constructor(
 
     fun onCloseActiveObject() {
         val current = uiState.value
-        val active = current.findCurrentStep() ?: return
+        val active = current.findActiveObject() ?: return
         launchGuarded {
             runCloseActiveObject(active.objectId, active.polygonType, warningOverride = false)
         }

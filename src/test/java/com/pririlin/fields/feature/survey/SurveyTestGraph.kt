@@ -101,7 +101,7 @@ class SurveyTestGraph {
         SimulatedAircraft.moveTo(SimulatedAircraft.homeLatitude + north, SimulatedAircraft.homeLongitude + east, 10.0)
         await { state.flightTelemetry.position?.latitude == SimulatedAircraft.homeLatitude + north }
         check(runBlocking { addPoint.addPoint(project.activeObjectId) } is AddPointResult.Added)
-        await { state.findCurrentStep()?.pointList?.size == count }
+        await { state.findActiveObject()?.pointList?.size == count }
     }
 
     fun close() = collectors.cancel()

@@ -37,7 +37,7 @@ class SurveyViewModelTest {
         graph.addPointAt(0.0003, 0.0004, count = 3)
         graph.addPointAt(0.0, 0.0004, count = 4)
         graph.viewModel.onUndo()
-        graph.await { graph.state.findCurrentStep()?.pointList?.size == 3 }
+        graph.await { graph.state.findActiveObject()?.pointList?.size == 3 }
         graph.viewModel.onCloseActiveObject()
         graph.await { graph.project.boundary.isClosedFlag || graph.state.closeWarningOverride != null }
         graph.state.closeWarningOverride?.let { graph.viewModel.onConfirmCloseWarningOverride() }
@@ -69,17 +69,17 @@ class SurveyViewModelTest {
         graph = SurveyTestGraph()
         graph.await { graph.state.project != null }
         graph.viewModel.onNewObstacle()
-        graph.await { graph.state.findCurrentStep()?.polygonType is MapFeature.Obstacle }
+        graph.await { graph.state.findActiveObject()?.polygonType is MapFeature.Obstacle }
         graph.viewModel.updateObstacleDiameterMeters(6)
         graph.await { graph.state.settings.obstacleDiameterMeters == 6 }
         graph.viewModel.onNewNoSprayZone()
-        graph.await { graph.state.findCurrentStep()?.polygonType is MapFeature.NoSpray }
+        graph.await { graph.state.findActiveObject()?.polygonType is MapFeature.NoSpray }
         graph.viewModel.onNewPath()
-        graph.await { graph.state.findCurrentStep()?.polygonType is MapFeature.Path }
-        val path = graph.state.findCurrentStep()!!.objectId
+        graph.await { graph.state.findActiveObject()?.polygonType is MapFeature.Path }
+        val path = graph.state.findActiveObject()!!.objectId
 
         graph.viewModel.onSwitchActiveObject(graph.project.boundary.objectId)
-        graph.await { graph.state.findCurrentStep()?.polygonType == MapFeature.Boundary }
+        graph.await { graph.state.findActiveObject()?.polygonType == MapFeature.Boundary }
         graph.viewModel.onDeleteObject(path)
         graph.await { graph.project.allShapes.none { it.objectId == path } }
         assertEquals(1, graph.project.obstacles.size)
@@ -97,7 +97,7 @@ class SurveyViewModelTest {
         SimulatedAircraft.pressRecordButton()
         graph.await { locked() == 2 }
         graph.viewModel.onNewObstacle()
-        graph.await { graph.state.findCurrentStep()?.polygonType is MapFeature.Obstacle }
+        graph.await { graph.state.findActiveObject()?.polygonType is MapFeature.Obstacle }
         graph.viewModel.onMarkCircularObstacle()
         graph.await { locked() == 3 }
         assertTrue(graph.project.allShapes.all { it.pointList.isEmpty() })
