@@ -49,8 +49,8 @@ import kotlin.math.sin
 
 private val DIAL_SIZE = 68.dp
 private val TAPE_HEIGHT = 28.dp
-private const val WIND_SPEED_SCALE = 20.0
-private const val VERTICAL_SPEED_SCALE = 120.0
+private const val SPEED_TAPE_SCALE = 20.0
+private const val HEIGHT_TAPE_SCALE = 120.0
 
 /**
  * Lays out three bottom-aligned columns: wind and speed on the left, distance, heading and compass
@@ -148,13 +148,13 @@ private fun VerticalSpeedAndAltitudeColumn(
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalAlignment = Alignment.Bottom,
         ) {
-            // The tape fills at height / VERTICAL_SPEED_SCALE, so 60 m sits halfway and anything
+            // The tape fills at height / HEIGHT_TAPE_SCALE, so 60 m sits halfway and anything
             // at or above 120 m pins to the top. The go-home marker uses the same divisor so that
             // it lines up with the height indicator on the same tape.
             VerticalTapeBar(
-                value = ((height ?: 0.0) / VERTICAL_SPEED_SCALE).toFloat(),
+                value = ((height ?: 0.0) / HEIGHT_TAPE_SCALE).toFloat(),
                 color = AppColors.highlight,
-                marker = goHomeAltitude?.let { (it / VERTICAL_SPEED_SCALE).toFloat() },
+                marker = goHomeAltitude?.let { (it / HEIGHT_TAPE_SCALE).toFloat() },
             )
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -354,10 +354,10 @@ private fun WindAndSpeedColumn(
                     fontSize = 8.sp,
                 )
             }
-            // Speed fills the tape at speed / WIND_SPEED_SCALE, so 10 m/s is half full and 20 m/s
+            // Speed fills the tape at speed / SPEED_TAPE_SCALE, so 10 m/s is half full and 20 m/s
             // or more is full.
             VerticalTapeBar(
-                value = ((speed ?: 0.0) / WIND_SPEED_SCALE).toFloat(),
+                value = ((speed ?: 0.0) / SPEED_TAPE_SCALE).toFloat(),
                 color = AppColors.highlight,
             )
         }
@@ -368,7 +368,7 @@ private fun WindAndSpeedColumn(
 @Composable
 private fun CompassDial(headingDeg: Double, obstacleState: ObstacleSensingState, modifier: Modifier = Modifier) {
     // Returns null beyond 5, and in that case no obstacle arc is drawn at all.
-    val dialColor = colorForSpeed(obstacleState.distanceMeters)
+    val dialColor = colorForObstacleDistance(obstacleState.distanceMeters)
     val direction = obstacleState.direction
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         // Sized from DIAL_SIZE itself rather than the outer modifier. The radius takes the smaller
@@ -481,10 +481,10 @@ private fun directionToDegrees(direction: ObstacleDirection): Double = when (dir
  * Takes the obstacle distance in metres: up to 2 gives the danger colour, up to 5 gives the caution
  * colour, and null or anything larger gives no colour.
  */
-private fun colorForSpeed(speed: Double?): Color? = when {
-    speed == null -> null
-    speed <= 2.0 -> AppColors.accentRed
-    speed <= 5.0 -> AppColors.caution
+private fun colorForObstacleDistance(distance: Double?): Color? = when {
+    distance == null -> null
+    distance <= ObstacleSensingState.DANGER_DISTANCE_METERS -> AppColors.accentRed
+    distance <= ObstacleSensingState.CAUTION_DISTANCE_METERS -> AppColors.caution
     else -> null
 }
 
