@@ -49,9 +49,9 @@ class SettingsViewModel @Inject constructor(
     val settingsState: StateFlow<Settings2> = settingsRepository.observeSettings()
         .stateIn(viewModelScope, SharingStarted.Eagerly, Settings2())
 
-    private val _settingsState = MutableStateFlow<Settings2?>(null)
+    private val _ntripSettingsState = MutableStateFlow<Settings2?>(null)
     /** Null while settings are loading, then the current [Settings2] value. */
-    val ntripSettingsState: StateFlow<Settings2?> = _settingsState
+    val ntripSettingsState: StateFlow<Settings2?> = _ntripSettingsState
 
     /** Current connection state of the network RTK transport. */
     val rtkConnectionState: StateFlow<ConnectionState2> = droneRepository.networkRtkConnectionState
@@ -71,12 +71,12 @@ class SettingsViewModel @Inject constructor(
     private fun withExportFormats(formats: Set<ExportFormat>, s: Settings2) =
         s.copy(defaultExportFormats = formats)
 
-    private fun withRetryCount(retryCount: Int, s: Settings2) = s.copy(markerOpacityPercent = retryCount)
+    private fun withMarkerOpacity(opacityPercent: Int, s: Settings2) = s.copy(markerOpacityPercent = opacityPercent)
 
-    private fun withSpeedLimit(speedLimit: Int, s: Settings2) = s.copy(markerSizeDp = speedLimit)
+    private fun withMarkerSize(sizeDp: Int, s: Settings2) = s.copy(markerSizeDp = sizeDp)
 
-    private fun withAltitudeLimit(altitudeLimit: Int, s: Settings2) =
-        s.copy(miniMapSizeDp = altitudeLimit)
+    private fun withMiniMapSize(sizeDp: Int, s: Settings2) =
+        s.copy(miniMapSizeDp = sizeDp)
 
     private fun withHost(host: String, s: Settings2) = s.copy(ntripHost = host)
 
@@ -95,14 +95,14 @@ class SettingsViewModel @Inject constructor(
     fun setExportFormats(formats: Set<ExportFormat>) =
         update { withExportFormats(formats, it) }
 
-    /** Persists the retry count setting. */
-    fun setRetryCount(count: Int) = update { withRetryCount(count, it) }
+    /** Persists the point marker opacity setting. */
+    fun setMarkerOpacity(percent: Int) = update { withMarkerOpacity(percent, it) }
 
-    /** Persists the speed limit setting. */
-    fun setSpeedLimit(v: Int) = update { withSpeedLimit(v, it) }
+    /** Persists the point marker size setting. */
+    fun setMarkerSize(v: Int) = update { withMarkerSize(v, it) }
 
-    /** Persists the altitude limit setting. */
-    fun setAltitudeLimit(v: Int) = update { withAltitudeLimit(v, it) }
+    /** Persists the mini map size setting. */
+    fun setMiniMapSize(v: Int) = update { withMiniMapSize(v, it) }
 
     /** Persists the RTK NTRIP host address. */
     fun setNtripHost(host: String) = update { withHost(host, it) }
@@ -120,14 +120,14 @@ class SettingsViewModel @Inject constructor(
     fun setNtripUsername(username: String) = update { withUsername(username, it) }
 
     /**
-     * This block must stay below the declarations of _settingsState and _rthSettings, because
+     * This block must stay below the declarations of _ntripSettingsState and _rthSettings, because
      * Kotlin runs initializers in source order and the launched work writes to those fields.
      */
     init {
         viewModelScope.launch {
             // This takes only the first emitted value, so ntripSettingsState stays null until the
             // repository emits once and never follows later changes. Use settingsState for live values.
-            _settingsState.value = settingsRepository.observeSettings().first()
+            _ntripSettingsState.value = settingsRepository.observeSettings().first()
         }
         // Load RTH settings from the drone for display
         refreshRthSettings()

@@ -9,10 +9,10 @@ import androidx.compose.ui.unit.dp
 import com.pririlin.fields.R
 
 /**
- * Slider row for the speed limit in the shared settings. Every drag change is written straight to
+ * Slider row for the point marker size in the shared settings. Every drag change is written straight to
  * the view model.
  */
-internal class SizeSliderItem(
+internal class MarkerSizeSliderItem(
     private val model: SettingsViewModel,
     private val settingsState: State<Settings>,
 ) {
@@ -37,7 +37,7 @@ internal class SizeSliderItem(
          * between 16 and 40.
          */
         private fun updateSize(model: SettingsViewModel, value: Float) {
-            model.setSpeedLimit(value.toInt())
+            model.setMarkerSize(value.toInt())
         }
     }
 }

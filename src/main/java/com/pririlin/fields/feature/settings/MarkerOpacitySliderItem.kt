@@ -9,10 +9,10 @@ import androidx.compose.ui.unit.dp
 import com.pririlin.fields.R
 
 /**
- * Slider row for the retry count. It sits 16.dp below the row above, and every drag change goes to
+ * Slider row for the point marker opacity. It sits 16.dp below the row above, and every drag change goes to
  * the view model.
  */
-internal class SpacingSliderItem(
+internal class MarkerOpacitySliderItem(
     private val model: SettingsViewModel,
     private val settingsState: State<Settings>,
 ) {
@@ -26,7 +26,7 @@ internal class SpacingSliderItem(
             ),
             sliderValue = settingsState.value.markerOpacityPercent.toFloat(),
             range = 30f..100f,
-            onValueChange = { updateSpacing(model, it) },
+            onValueChange = { updateOpacity(model, it) },
             topPadding = 16.dp,
         )
     }
@@ -36,8 +36,8 @@ internal class SpacingSliderItem(
          * toInt truncates, so a slider value of 57.6 stores 57. A value inside 30..100 stays
          * between 30 and 100.
          */
-        private fun updateSpacing(model: SettingsViewModel, value: Float) {
-            model.setRetryCount(value.toInt())
+        private fun updateOpacity(model: SettingsViewModel, value: Float) {
+            model.setMarkerOpacity(value.toInt())
         }
     }
 }

@@ -646,7 +646,7 @@ fun SettingsScreen(
                     value = stringResource(R.string.speed_limit_value, settings.markerSizeDp),
                     sliderValue = settings.markerSizeDp.toFloat(),
                     range = 16f..40f,
-                    onValueChange = { value -> viewModel.setSpeedLimit(value.toInt()) },
+                    onValueChange = { value -> viewModel.setMarkerSize(value.toInt()) },
                     topPadding = 0.dp
                 )
             }
@@ -657,7 +657,7 @@ fun SettingsScreen(
                     value = stringResource(R.string.retry_count_value, settings.markerOpacityPercent),
                     sliderValue = settings.markerOpacityPercent.toFloat(),
                     range = 30f..100f,
-                    onValueChange = { value -> viewModel.setRetryCount(value.toInt()) },
+                    onValueChange = { value -> viewModel.setMarkerOpacity(value.toInt()) },
                     topPadding = 16.dp
                 )
             }
@@ -668,7 +668,7 @@ fun SettingsScreen(
                     value = stringResource(R.string.altitude_limit_value, settings.miniMapSizeDp),
                     sliderValue = settings.miniMapSizeDp.toFloat(),
                     range = 90f..220f,
-                    onValueChange = { value -> viewModel.setAltitudeLimit(value.toInt()) },
+                    onValueChange = { value -> viewModel.setMiniMapSize(value.toInt()) },
                     topPadding = 16.dp
                 )
             }

@@ -9,10 +9,10 @@ import androidx.compose.ui.unit.dp
 import com.pririlin.fields.R
 
 /**
- * Slider row for the altitude limit. It sits 16.dp below the row above, and every drag change goes
+ * Slider row for the mini map size. It sits 16.dp below the row above, and every drag change goes
  * to the view model.
  */
-internal class WidthSliderItem(
+internal class MiniMapSizeSliderItem(
     private val model: SettingsViewModel,
     private val settingsState: State<Settings>,
 ) {
@@ -37,7 +37,7 @@ internal class WidthSliderItem(
          * between 90 and 220.
          */
         private fun updateWidth(model: SettingsViewModel, value: Float) {
-            model.setAltitudeLimit(value.toInt())
+            model.setMiniMapSize(value.toInt())
         }
     }
 }
