@@ -19,8 +19,6 @@ class PasswordFieldItem (
 ) {
     @Composable
     fun LazyItemScope.PasswordField() {
-        val labelText = stringResource(R.string.ntrip_password)
-        val currentValue = state.value
         // Picked again on each recomposition from passwordVisible. True shows plain text and false
         // masks it. The trailing toggle writes the same state, so a click changes the mask.
         val transformation: VisualTransformation =
@@ -35,8 +33,8 @@ class PasswordFieldItem (
             .padding(top = 22.dp, bottom = 8.dp)
 
         NtripField(
-            label = labelText,
-            value = currentValue,
+            label = stringResource(R.string.ntrip_password),
+            value = state.value,
             onValueChange = { text -> onPasswordChanged(model, state, text) },
             modifier = fieldModifier,
             visualTransformation = transformation,

@@ -18,8 +18,7 @@ class PasswordVisibilityButton(
         private fun togglePasswordVisible(state: MutableState<Boolean>) {
             // Writes the negation of the current flag, so each click flips between masked and
             // shown.
-            val next = !state.value
-            state.value = next
+            state.value = !state.value
         }
     }
 }

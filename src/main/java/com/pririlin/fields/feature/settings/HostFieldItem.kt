@@ -13,7 +13,7 @@ import com.pririlin.fields.R
 /**
  * Host field. Unlike the name field, each edit updates both the local text and the view model.
  */
-internal class ModelNameFieldItem(
+internal class HostFieldItem(
     private val model: SettingsViewModel,
     private val textState: MutableState<String>,
 ) {
@@ -22,7 +22,7 @@ internal class ModelNameFieldItem(
         NtripField(
             label = stringResource(R.string.ntrip_host),
             value = textState.value,
-            onValueChange = { updateNameText(model, textState, it) },
+            onValueChange = { updateHostText(model, textState, it) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 22.dp),
@@ -30,7 +30,7 @@ internal class ModelNameFieldItem(
     }
 
     companion object {
-        private fun updateNameText(
+        private fun updateHostText(
             model: SettingsViewModel,
             textState: MutableState<String>,
             it: String,

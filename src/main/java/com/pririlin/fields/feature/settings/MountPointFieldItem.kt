@@ -10,29 +10,28 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.pririlin.fields.R
 
-class SecondaryTextFieldItem(
+class MountPointFieldItem (
     private val model: SettingsViewModel,
     private val state: MutableState<String>
 ) {
     @Composable
-    fun LazyItemScope.SecondaryTextField() {
-        val labelText = stringResource(R.string.ntrip_username)
-        val currentValue = state.value
+    fun LazyItemScope.MountPointField() {
         val fieldModifier = Modifier
             .fillMaxWidth()
             .padding(top = 22.dp)
 
-        // No keyboardOptions are passed, so the default text keyboard is used.
+        // No keyboardOptions are passed, unlike the port field, so the default text keyboard is
+        // used.
         NtripField(
-            label = labelText,
-            value = currentValue,
-            onValueChange = { text -> onSecondaryTextChanged(model, state, text) },
+            label = stringResource(R.string.ntrip_mount_point),
+            value = state.value,
+            onValueChange = { text -> onMountPointChanged(model, state, text) },
             modifier = fieldModifier
         )
     }
 
     companion object {
-        private fun onSecondaryTextChanged(
+        private fun onMountPointChanged(
             model: SettingsViewModel,
             state: MutableState<String>,
             text: String
@@ -40,7 +39,7 @@ class SecondaryTextFieldItem(
             // The unmodified text goes to both the state and the model on every change, with no
             // trimming or checks, so an empty field reaches the model as "".
             state.value = text
-            model.setNtripUsername(text)
+            model.setNtripMountPoint(text)
         }
     }
 }

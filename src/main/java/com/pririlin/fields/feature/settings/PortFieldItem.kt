@@ -12,32 +12,30 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.pririlin.fields.R
 
-class NumberFieldItem(
+class PortFieldItem(
     private val model: SettingsViewModel,
     private val state: MutableState<String>
 ) {
     @Composable
-    fun LazyItemScope.NumberField() {
-        val labelText = stringResource(R.string.ntrip_port)
-        val currentValue = state.value
+    fun LazyItemScope.PortField() {
         // KeyboardType.Number only hints at the keyboard and does not block other characters such
-        // as pasted ones, so onNumberChanged must handle any text.
+        // as pasted ones, so onPortChanged must handle any text.
         val keyboard = KeyboardOptions(keyboardType = KeyboardType.Number)
         val fieldModifier = Modifier
             .fillMaxWidth()
             .padding(top = 22.dp)
 
         NtripField(
-            label = labelText,
-            value = currentValue,
-            onValueChange = { text -> onNumberChanged(model, state, text) },
+            label = stringResource(R.string.ntrip_port),
+            value = state.value,
+            onValueChange = { text -> onPortChanged(model, state, text) },
             modifier = fieldModifier,
             keyboardOptions = keyboard
         )
     }
 
     companion object {
-        private fun onNumberChanged(
+        private fun onPortChanged(
             model: SettingsViewModel,
             state: MutableState<String>,
             text: String

@@ -10,30 +10,27 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.pririlin.fields.R
 
-class TextFieldItem (
+class UsernameFieldItem(
     private val model: SettingsViewModel,
     private val state: MutableState<String>
 ) {
     @Composable
-    fun LazyItemScope.TextField() {
-        val labelText = stringResource(R.string.ntrip_mount_point)
-        val currentValue = state.value
+    fun LazyItemScope.UsernameField() {
         val fieldModifier = Modifier
             .fillMaxWidth()
             .padding(top = 22.dp)
 
-        // No keyboardOptions are passed, unlike the port field, so the default text keyboard is
-        // used.
+        // No keyboardOptions are passed, so the default text keyboard is used.
         NtripField(
-            label = labelText,
-            value = currentValue,
-            onValueChange = { text -> onTextOrPortationChanged(model, state, text) },
+            label = stringResource(R.string.ntrip_username),
+            value = state.value,
+            onValueChange = { text -> onUsernameChanged(model, state, text) },
             modifier = fieldModifier
         )
     }
 
     companion object {
-        private fun onTextOrPortationChanged(
+        private fun onUsernameChanged(
             model: SettingsViewModel,
             state: MutableState<String>,
             text: String
@@ -41,7 +38,7 @@ class TextFieldItem (
             // The unmodified text goes to both the state and the model on every change, with no
             // trimming or checks, so an empty field reaches the model as "".
             state.value = text
-            model.setNtripMountPoint(text)
+            model.setNtripUsername(text)
         }
     }
 }
