@@ -45,6 +45,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.pririlin.fields.core.map.SatelliteMiniMapView
 import com.pririlin.fields.model.ExportFormat
+import app.field.UnitFormatter
 import app.ui.util.AppLogo as HeaderTrailingContent
 import app.ui.layout.ControllerLayout
 import app.ui.layout.ControllerScaled
@@ -251,7 +252,7 @@ fun FieldDetailScreen(
                     val unitFormatter = LocalUnitFormatter.current
                     // The area arrives in hectares and both formatters are given square metres, so
                     // 2.5 ha becomes 25,000.0 m².
-                    val areaSqM = uiState.areaHectares?.times(10_000.0)
+                    val areaSqM = uiState.areaHectares?.times(UnitFormatter.SQ_METERS_PER_HECTARE)
                     Row(verticalAlignment = Alignment.Bottom) {
                         Text(
                             text = areaSqM?.let(unitFormatter::formatHectares) ?: stringResource(ProjectsResourceIds.areaFallback),

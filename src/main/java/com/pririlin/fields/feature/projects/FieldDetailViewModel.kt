@@ -1,6 +1,7 @@
 package com.pririlin.fields.feature.projects
 
 import android.content.Context
+import app.field.UnitFormatter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -58,7 +59,7 @@ constructor(
           val points = p.boundary.pointList.map { it.coordinate }
           // 10,000 m² make one hectare, so 25,000 m² gives 2.5 ha. A null project gives a null
           // area.
-          GeometryUtils.calculateAreaSquareMeters(points) / 10000.0
+          GeometryUtils.calculateAreaSquareMeters(points) / UnitFormatter.SQ_METERS_PER_HECTARE
         }
       FieldDetailUiState(
         project = project,
