@@ -3,7 +3,7 @@ package com.pririlin.fields.feature.survey
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Forwards every emitted signal to the view model. */
-internal class SurveyRefreshCollector(
+internal class MarkPointButtonCollector(
     private val viewModel: SurveyViewModel,
 ) : FlowCollector<Unit> {
     /**
