@@ -131,7 +131,7 @@ fun SurveyScreen(
     val activeType = activeObject?.polygonType
     // With no current step, or a step without a polygon type, the reticle and actions fall back to
     // the primary color.
-    val stepColor = activeType?.colorOf() ?: AppColors.primary
+    val activeColor = activeType?.colorOf() ?: AppColors.primary
     // This is true only when the current step is an obstacle. It controls both the diameter slider
     // and the circular-obstacle action.
     val isObstacleActive = ui.findActiveObject()?.polygonType is MapFeature.Obstacle
@@ -150,7 +150,7 @@ fun SurveyScreen(
 
         if (canMarkPoint) {
             CenterMarker(
-                color = stepColor,
+                color = activeColor,
                 size = ui.settings.markerSizeDp,
                 modifier = Modifier.align(Alignment.Center),
             )
@@ -283,7 +283,7 @@ fun SurveyScreen(
         RightActionStack(
             objects = ui.project?.allShapes ?: emptyList(),
             selectedId = ui.project?.activeObjectId,
-            accent = stepColor,
+            accent = activeColor,
             canAddPoint = canMarkPoint,
             canClose = ui.canCloseActiveObject(),
             canSave = ui.hasObjectWithEnoughPoints(),
