@@ -12,7 +12,7 @@ class UndoLastPointUseCase @Inject constructor(
         // untouched.
         val deletedVertex = projectRepository.getLastPoint(objectId) ?: return UndoState.NothingToUndo
 
-        // A closed object is archived before the vertex is removed.
+        // A closed object is reopened before the vertex is removed.
         if (activeObject.isClosedFlag) {
             projectRepository.reopenPolygonObject(objectId)
         }
